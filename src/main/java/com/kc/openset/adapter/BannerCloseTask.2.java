@@ -1,0 +1,21 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.track.OsetUtils;
+
+/**
+ * Records a close, then forwards it to the caller on the UI thread.
+ */
+public class BannerCloseTask implements Runnable {
+    public final BannerListener listener;
+
+    public BannerCloseTask(BannerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        OsetUtils.trackEvent("http://track.adserver.example/track/event/close", listener.activity, listener.spaceId,
+                listener.accid, 1, "xuefei", listener.loader.appId);
+        listener.adListener.onClose();
+    }
+}

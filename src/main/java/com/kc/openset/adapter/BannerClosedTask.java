@@ -1,0 +1,28 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.OSETListener;
+import com.kc.openset.track.OsetUtils;
+
+public class BannerClosedTask implements Runnable {
+
+    private final BannerListener owner;
+
+    public BannerClosedTask(BannerListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.activity,
+                owner.id, owner.type, 1, "gromore",
+                owner.loader.userId);
+        // The order is: remove the view, notify the listener, then destroy the ad. The destroyed
+        // banner is therefore no longer attached to container.
+        owner.container.removeAllViews();
+        OSETListener listener = owner.listener;
+        if (listener != null) {
+            listener.onClose();
+        }
+        owner.bannerAd.destroy();
+    }
+}

@@ -1,0 +1,23 @@
+package com.kc.openset.adapter;
+
+import com.bytedance.msdk.api.AdError;
+import com.kc.openset.strings.TextBuilder;
+
+public class BannerShowFailTask implements Runnable {
+    private final BannerListener owner;
+   private final AdError adError;
+
+    public BannerShowFailTask(BannerListener owner, AdError adError) {
+        this.owner = owner;
+        this.adError = adError;
+    }
+
+    @Override
+    public void run() {
+        // itemListener is not null-checked here. Callers of showBanner must pass a non-null
+        // SDKItemLoadListener if a show failure can occur.
+        TextBuilder.appendAndLog(TextBuilder.newBuilder("bindBannerListener-onAdShowFail---code:G ").append(adError.code)
+                .append("---message--"), adError.message, "GroMoreSDK");
+        owner.itemListener.onerror();
+    }
+}

@@ -1,0 +1,25 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.OSETListener;
+import com.kc.openset.track.OsetUtils;
+
+public class BannerShowTask implements Runnable{
+    private final BannerListener owner;
+
+    public BannerShowTask(BannerListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The impression is tracked before the null check, so it is recorded even when no
+        // OSETListener was supplied.
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/imp", owner.adId, owner.activity,
+                owner.id, owner.type, 1, "gromore",
+                owner.loader.userId);
+        OSETListener listener = owner.listener;
+        if (listener != null) {
+            listener.onShow();
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.kc.openset.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.kc.openset.OSETListener;
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.callback.AppConfig;
+import com.kc.openset.listener.SDKItemLoadListener;
+import com.kc.openset.log.Logger;
+import com.kc.openset.sdk.BaseSdk;
+import com.kc.openset.track.OsetUtils;
+import com.od.OpenDsp;
+import com.od.banner.ODBannerView;
+import com.od.reward.ODFullScreenVideo;
+import com.od.reward.ODRewardVideo;
+
+/**
+ * OpenDsp 广告适配
+ */
+public class DspAdLoader extends BaseSdk {
+
+    public boolean enabled;
+
+    public ODRewardVideo rewardVideo;
+
+    public ODFullScreenVideo fullScreenVideo;
+
+    public OSETVideoListener videoListener;
+
+    public String userId;
+    public String platform = "opendsp";
+    /**
+     * Bound to the main looper, so anything posted here runs on the UI thread. destroyRewardCache
+     * clears everything queued on it.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    // 按平台切换 OpenDsp 使用的 appKey
+    public DspAdLoader setPlatform(String platform) {
+        this.platform = platform;
+        // The comparison is exact and case-sensitive, and a null platform throws
+        // NullPointerException. "opendsp" selects AppConfig.appName as the key; any other value
+        // selects AppConfig.appVersion.
+        if (platform.equals("opendsp")) {
+            OpenDsp.updateAppKey(AppConfig.appName);
+        } else {
+            OpenDsp.updateAppKey(AppConfig.appVersion);
+        }
+        return this;
+    }
+
+    @Override
+    public void destroyRewardCache() {
+        // A null token removes every pending callback and message on this handler, whoever posted
+        // it.
+        handler.removeCallbacksAndMessages(null);
+        videoListener = null;
+        if (rewardVideo != null) {
+            rewardVideo.destory();
+            // Cleared after destory, so a repeated call skips the destroy.
+            rewardVideo = null;
+        }
+    }
+
+    /**
+     * 移除激励视频回调
+     */
+    @Override
+    public void removeRewordListener() {
+        videoListener = null;
+    }
+
+    @Override
+    public void setOnSetVideoListener(OSETVideoListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    @Override
+    public BaseSdk setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    /**
+     * 显示广告
+     */
+    @Override
+    public boolean showRewardAd(Activity activity, Object adType) {
+        // adType must be an ODRewardVideo or the cast throws ClassCastException. Null gives false.
+        // The rewardVideo field is not consulted here.
+        if (adType != null) {
+            ((ODRewardVideo) adType).showAd(activity);
+            return true;
+        }
+        return false;
+    }
+
+    public DspAdLoader setUserIdFluent(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    /**
+     * 显示横幅广告
+     *
+     * @param listener : 回调函数
+     */
+    public void showBanner2(Activity activity, String appId, String pid,
+                            ViewGroup container, String posId, OSETListener listener,
+                            SDKItemLoadListener itemListener) {
+
+        // The request event goes out before showBanner. pid is passed before appId here.
+        // BannerListener receives the two swapped into its appId and pid slots, so its click,
+        // close, show and error events send them in this same order.
+        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", posId, activity,
+                pid, appId, 1, platform, userId);
+
+        ODBannerView.getInstance().showBanner(activity, container, posId,
+                new BannerListener(this, activity, posId, pid, appId, listener, itemListener));
+
+    }
+
+    /**
+     * 显示全屏视频广告
+     *
+     */
+    public void showFullScreenAd(Activity activity) {
+        Logger.debug("OpenDspSDK", "showFullAd 进入方法");
+        // With no full-screen video held, nothing is shown and nothing is reported.
+        if (fullScreenVideo != null) {
+            fullScreenVideo.showAd(activity);
+        }
+    }
+}

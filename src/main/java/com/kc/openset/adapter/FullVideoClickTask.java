@@ -1,0 +1,25 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.track.OsetUtils;
+
+public class FullVideoClickTask implements Runnable {
+    private final FullVideoListener owner;
+
+    public FullVideoClickTask(FullVideoListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The click is tracked before the null check, so it is recorded even when no
+        // OSETVideoListener was supplied.
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId,
+                owner.activity, owner.type, owner.id, 3, "gromore",
+                owner.adLoader.userId);
+        OSETVideoListener data = owner.listener;
+        if(data!=null) {
+            data.onClick();
+        }
+    }
+}

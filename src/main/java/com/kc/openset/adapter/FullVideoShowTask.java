@@ -1,0 +1,26 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.track.OsetUtils;
+
+public class FullVideoShowTask implements Runnable {
+    private final FullVideoListener owner;
+
+    public FullVideoShowTask(FullVideoListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The impression is tracked even when no listener exists. A present listener then gets
+        // onShow followed by onVideoStart, in that order.
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/imp", owner.adId, owner.activity,
+                owner.type, owner.id, 3, "gromore",
+                owner.adLoader.userId);
+        OSETVideoListener data = owner.listener;
+        if (data != null) {
+            data.onShow();
+            owner.listener.onVideoStart();
+        }
+    }
+}

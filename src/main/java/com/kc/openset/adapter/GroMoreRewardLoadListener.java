@@ -1,0 +1,86 @@
+package com.kc.openset.adapter;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
+import com.kc.openset.ad.AdLoadCacheListener;
+import com.kc.openset.log.Logger;
+import com.kc.openset.track.OsetUtils;
+import com.kc.openset.util.TextBuilder;
+
+/**
+ * Load callback for GroMore reward videos. Success is only acted on once the video is cached, not
+ * when it is first loaded.
+ */
+public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
+   public final GroMoreAdLoader loader;
+   public final String slotId;
+   public final Activity activity;
+   public final String sessionId;
+   public final String token;
+   public final AdLoadCacheListener cacheListener;
+   public final boolean autoShow;
+
+   public GroMoreRewardLoadListener(GroMoreAdLoader adLoader, String slotId, Activity activity, String sessionId, String token, AdLoadCacheListener cacheListener, boolean autoShow) {
+      this.loader = adLoader;
+      this.slotId = slotId;
+      this.activity = activity;
+      this.sessionId = sessionId;
+      this.token = token;
+      this.cacheListener = cacheListener;
+      this.autoShow = autoShow;
+   }
+
+   @Override
+   public void onRewardVideoAdLoad() {
+      // Only logged; the success path waits for onRewardVideoCached.
+      Logger.debug("GroMoreSDK", "showRewardVideo-onRewardVideoAdLoad");
+   }
+
+   @Override
+   public void onRewardVideoCached() {
+      Logger.debug("GroMoreSDK", "showRewardVideo-onRewardVideoCached");
+      this.loader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", GroMoreRewardLoadListener.this.loader.userId);
+            GroMoreAdLoader adLoader = GroMoreRewardLoadListener.this.loader;
+            Activity currentActivity = GroMoreRewardLoadListener.this.activity;
+            boolean show = GroMoreRewardLoadListener.this.autoShow;
+            String session = GroMoreRewardLoadListener.this.sessionId;
+            String tokenValue = GroMoreRewardLoadListener.this.token;
+            // 穿山甲广告对象
+            GMRewardAd rewardAd = adLoader.rewardAd;
+            AdLoadCacheListener loadListener = GroMoreRewardLoadListener.this.cacheListener;
+            String slot = GroMoreRewardLoadListener.this.slotId;
+            // The show listener is bound before the cache listener is told of success, so a show
+            // started from onSuccess already has its callbacks in place.
+            adLoader.bindRewardVideoListener(currentActivity, show, session, tokenValue, rewardAd, slot);
+            // The cache is keyed by sessionId here, and onFail below uses the same key.
+            GroMoreRewardLoadListener.this.cacheListener.onSuccess(GroMoreRewardLoadListener.this.loader, GroMoreRewardLoadListener.this.loader.rewardAd, "gromore", GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.slotId);
+         }
+      });
+   }
+
+   @Override
+   public void onRewardVideoLoadFail(final AdError adError) {
+      this.loader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), GroMoreRewardLoadListener.this.loader.userId);
+            StringBuilder logText = TextBuilder.newBuilder("showRewardVideo-onRewardVideoLoadFail 广告位id=");
+            logText.append(GroMoreRewardLoadListener.this.slotId);
+            logText.append("---code:G ");
+            logText.append(adError.code);
+            logText.append("---message:B");
+            TextBuilder.appendAndLog(logText, adError.message, "GroMoreSDK");
+            AdLoadCacheListener listener = GroMoreRewardLoadListener.this.cacheListener;
+            String session = GroMoreRewardLoadListener.this.sessionId;
+            String slot = GroMoreRewardLoadListener.this.slotId;
+            listener.onFail(session, slot);
+         }
+      });
+   }
+}

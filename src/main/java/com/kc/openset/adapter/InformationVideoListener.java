@@ -1,0 +1,80 @@
+package com.kc.openset.adapter;
+
+import android.app.Activity;
+
+import com.kc.openset.OSETInformationListener;
+import com.kc.openset.util.Logger;
+import com.kc.openset.text.TextBuilder;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Forwards native video playback events to the OSETInformationListener. Only start, pause,
+ * complete and error are forwarded; the other events are only logged.
+ */
+class InformationVideoListener implements NativeExpressMediaListener {
+    final OSETInformationListener view;
+    final TencentSdk outer;
+    final Activity activity;
+
+    public InformationVideoListener(TencentSdk outer, Activity activity, OSETInformationListener view) {
+        this.outer = outer;
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onVideoInit(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoInit ");
+    }
+
+    @Override
+    public void onVideoLoading(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoLoading ");
+    }
+
+    @Override
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        Logger.debug("TencentSDK", "showInformation-onVideoReady ");
+    }
+
+    @Override
+    public void onVideoStart(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoStart ");
+        // Called on the SDK's calling thread, not moved to the UI thread. Only errors are posted
+        // to the UI thread.
+        view.onVideoStart(nativeExpressADView);
+    }
+
+    @Override
+    public void onVideoPause(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoPause ");
+        view.onVideoPause(nativeExpressADView);
+    }
+
+    @Override
+    public void onVideoComplete(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoComplete ");
+        view.onVideoComplete(nativeExpressADView);
+
+    }
+
+    @Override
+    public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
+        Logger.debug("TencentSDK", TextBuilder.create("showInformation-onVideoError code=").append(adError.getErrorCode()).append(" message=").append(adError.getErrorMsg()).toString());
+        // Errors are posted to the UI thread so that the listener can update views.
+        activity.runOnUiThread(new VideoErrorTask(this, adError, nativeExpressADView));
+    }
+
+    @Override
+    public void onVideoPageOpen(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoPageOpen ");
+    }
+
+    @Override
+    public void onVideoPageClose(NativeExpressADView nativeExpressADView) {
+        Logger.debug("TencentSDK", "showInformation-onVideoPageClose ");
+
+    }
+}

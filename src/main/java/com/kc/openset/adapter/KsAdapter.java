@@ -1,0 +1,176 @@
+package com.kc.openset.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.kc.openset.OSETInformationListener;
+import com.kc.openset.OSETVideoContentListener;
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.callback.AppConfig;
+import com.kc.openset.listener.SDKItemLoadListener;
+import com.kc.openset.log.Logger;
+import com.kc.openset.sdk.BaseSdk;
+import com.kc.openset.strings.TextBuilder;
+import com.kc.openset.track.OsetUtils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.SdkConfig;
+
+/**
+ * 快手广告 SDK 适配
+ */
+public class KsAdapter extends BaseSdk {
+    /**
+     * Bound to the main looper. destroyRewardCache passes a null token, which drops every pending
+     * callback and message on it.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public String appKey;
+    public OSETVideoListener videoListener;
+    public KsFullScreenVideoAd fullScreenAd;
+    public String userId;
+    public boolean videoReady;
+
+    /**
+     * Returns early when the channel already equals the Kuaishou appId. In that case AppConfig is
+     * left as it was.
+     */
+    public boolean initSdk(Context context, String channel, String sdkVersion) {
+        // channel must be non-null, or this throws before any init.
+        if (channel.equals(KsAdSDK.getAppId())) {
+            return true;
+        }
+        SdkConfig sdkConfig;
+        // appKey 中 "k-" 之后的部分作为快手 appId
+        if (appKey != null && appKey.indexOf("k-") >= 0) {
+            // Only the text after the first "k-" is used as the appId; "ab-k-123" gives "123".
+            sdkConfig = new SdkConfig.Builder()
+                    .appId(appKey.substring(appKey.indexOf("k-") + 2))
+                    .showNotification(true)
+                    .debug(true)
+                    .build();
+        } else {
+            sdkConfig = new SdkConfig.Builder()
+                    .appId(channel)
+                    .showNotification(true)
+                    .debug(true)
+                    .build();
+        }
+        boolean b = KsAdSDK.init(context, sdkConfig);
+        if (b) {
+            Logger.info("osetInit", TextBuilder.newBuilder("快手初始化成功-").append(KsAdSDK.getSDKVersion()).toString());
+        } else {
+            Logger.info("osetInit", TextBuilder.newBuilder("快手初始化失败").append(KsAdSDK.getSDKVersion()).toString());
+        }
+        // These are stored even when init fails. loadFeedAd and showVideoContent re-run initSdk
+        // with these stored values.
+        AppConfig.channel = channel;
+        AppConfig.sdkVersion = sdkVersion;
+        return b;
+    }
+
+    /**
+     * 释放接口
+     */
+    @Override
+    public void destroyRewardCache() {
+        mainHandler.removeCallbacksAndMessages(null);
+        videoListener = null;
+    }
+
+    /**
+     * 释放接口
+     */
+    @Override
+    public void removeRewordListener() {
+        videoListener = null;
+    }
+
+    @Override
+    public void setOnSetVideoListener(OSETVideoListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    @Override
+    public BaseSdk setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    @Override
+    public boolean showRewardAd(Activity activity, Object data) {
+        if (data != null) {
+            KsRewardVideoAd o = (KsRewardVideoAd) data;
+            if (o.isAdEnable()) {
+                o.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+                return true;
+            } else {
+                Logger.warn("KSSDK", "快手广告播放异常");
+            }
+        }
+        return false;
+
+    }
+
+    /**
+     * Same as setUserId, but typed as KsAdapter so calls can chain without a cast.
+     */
+    public KsAdapter setUserIdTyped(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    /**
+     * 展示全屏视频广告
+     */
+    public void showFullScreenAd(Activity activity) {
+        Logger.debug("KSSDK", "showFullAd 进入方法");
+        // Does nothing until fullScreenAd has been assigned.
+        if (fullScreenAd != null) {
+            fullScreenAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+        }
+    }
+
+    public void loadFeedAd(final Activity activity, final String slotId, final String promoteId, final String posId, final int imgWidth,
+                           int imgHeight, final int adCount, final OSETInformationListener iosetListener, final SDKItemLoadListener mediaSdk) {
+        initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", posId, activity, promoteId, slotId, 5, "kuaishou"
+                , userId);
+        // posId must parse as a long, or NumberFormatException is thrown before the request is
+        // sent.
+        KsScene.Builder builder = new KsScene.Builder(Long.valueOf(posId));
+        // A width of 0 leaves the SDK default, while height is always set.
+        if (imgWidth != 0) {
+            builder.width(imgWidth);
+        }
+        builder.height(imgHeight);
+        KsScene scene = builder.adNum(adCount).build();
+        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new FeedLoadListener(this, activity, posId, promoteId, slotId,mediaSdk,iosetListener));
+    }
+
+    public final void bindFeedAd(final Activity activity, final String promoteId, final String slotId, View contentView, KsFeedAd data, final OSETInformationListener iosetListener, final String posId) {
+        // Each view gets its own listener holding that view, so show, click and close report the
+        // right one.
+        data.setAdInteractionListener(new FeedInteractionListener(this, activity, promoteId, contentView, posId, slotId,iosetListener));
+    }
+
+    /**
+     * 视频内容聚合页的视频内容列表
+     */
+    public void showVideoContent(final Activity activity, String posId, String promoteId, OSETVideoContentListener listener) {
+        Logger.debug("KSSDK", "showVideoContentForView 进入方法 posId=" + posId + " promoteId=" + promoteId);
+        initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
+        // posId must parse as a long here too.
+        KsScene scene = new KsScene.Builder(Long.valueOf(posId)).build();
+        KsAdSDK.getLoadManager().loadEntryElement(scene, new EntryLoadListener(this,activity,listener,posId,promoteId));
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.kc.openset.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.kc.openset.track.OsetUtils;
+
+import java.util.Objects;
+
+public class NativeClickTask implements Runnable {
+    private final NativeExpressListener owner;
+
+    public NativeClickTask(NativeExpressListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Context context = owner.activity.getApplicationContext();
+        String type = owner.type;
+        // Throws if the ad has no express view. The tag read next must be set, which
+        // NativeLoadCallback does.
+        View view = Objects.requireNonNull(owner.unifiedNativeAd.getExpressView());
+        // The key is type plus tag; for example, type "x" and tag "0" give "x0". Only the first
+        // click per key is tracked, and later clicks still reach onClick.
+        String data = OsetUtils.getAdxPref(context, type + view.getTag().toString());
+        if (data.equals("")) {
+            OsetUtils.saveAdxString(owner.activity.getApplicationContext(), owner.type + owner.unifiedNativeAd.getExpressView().getTag().toString(), "aa");//判断是否重复点击
+            Context context22 = owner.activity.getApplicationContext();
+            OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, context22, owner.type, owner.id,
+                    5, "gromore",
+                    owner.loader.userId);
+        }
+        owner.listener.onClick(owner.unifiedNativeAd.getExpressView());
+    }
+}

@@ -1,0 +1,213 @@
+package com.kc.openset.adapter;
+
+import android.content.Context;
+
+import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
+import com.kc.openset.config.AppConfig;
+import com.kc.openset.log.Logger;
+import com.kc.openset.track.OsetUtils;
+import com.kc.openset.util.TextBuilder;
+import com.od.util.ODVideoListener;
+
+/**
+ * Bridges callbacks for a cached reward ad from the DSP SDK to tracking, the cache listener and
+ * the loader's current video listener. Most callbacks are posted to the loader's handler, so
+ * listeners run in posting order on that handler's thread.
+ */
+public class RewardCacheListener implements ODVideoListener {
+   public final Context context;
+   public final String requestId;
+   public final DspAdLoader adLoader;
+   public final boolean initOnShow;
+   public final String adSlotId;
+   public final AdLoadCacheListener cacheListener;
+   public final String sessionId;
+
+   public RewardCacheListener(DspAdLoader adLoader, String requestId, Context context, String sessionId, String adSlotId, AdLoadCacheListener cacheListener, boolean initOnShow) {
+      this.adLoader = adLoader;
+      this.requestId = requestId;
+      this.context = context;
+      this.sessionId = sessionId;
+      this.adSlotId = adSlotId;
+      this.cacheListener = cacheListener;
+      this.initOnShow = initOnShow;
+   }
+
+   @Override
+   public void onLoad() {
+      Logger.debug("OpenDspSDK", "showReward-onLoad-cache");
+      // The load success is tracked before the cache listener hears of it, and the ad handed over
+      // is whatever adLoader.rewardAd holds when the runnable runs, not when onLoad fired.
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            AdLoadCacheListener listener = RewardCacheListener.this.cacheListener;
+            DspAdLoader owner = RewardCacheListener.this.adLoader;
+            // The cache is keyed by requestId here, while the GroMore reward path passes its
+            // sessionId in that position.
+            listener.onSuccess(owner, owner.rewardAd, "opendsp", RewardCacheListener.this.requestId, RewardCacheListener.this.adSlotId);
+         }
+      });
+   }
+
+   @Override
+   public void onShow() {
+      Logger.debug("OpenDspSDK", "showReward-onShow-cache");
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            // The init callback is reported only when the listener was built with initOnShow set,
+            // and always before the impression event.
+            if (RewardCacheListener.this.initOnShow) {
+               String token = RewardCacheListener.this.requestId;
+               String userId = RewardCacheListener.this.adLoader.userId;
+               // This branch reassigns userId to the value it already holds, so it has no effect
+               // on what is reported below.
+               if (userId != null && !userId.equals("")) {
+                  userId = RewardCacheListener.this.adLoader.userId;
+               }
+
+               Context applicationContext = RewardCacheListener.this.context.getApplicationContext();
+               OsetUtils.reportInitCallback(applicationContext, "https://api.adsdk.example/reward/ad/init", RewardCacheListener.this.requestId, AppConfig.appKey, RewardCacheListener.this.sessionId, RewardCacheListener.this.adLoader.userId);
+            }
+
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            // videoListener is read at show time, so a listener attached after caching still
+            // receives onShow and onVideoStart.
+            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            if (videoListener != null) {
+               videoListener.onShow();
+               RewardCacheListener.this.adLoader.videoListener.onVideoStart();
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void onClick() {
+      Logger.debug("OpenDspSDK", "showReward-onClick-cache");
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            if (videoListener != null) {
+               videoListener.onClick();
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void onNo(final int code, final String message) {
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, ctx, reqId, session, 4, loader.channel, TextBuilder.appendToString(new StringBuilder(), code, ""), RewardCacheListener.this.adLoader.userId);
+            StringBuilder logText = TextBuilder.newBuilder("showReward-onNo-cache 广告位id=");
+            logText.append(RewardCacheListener.this.adSlotId);
+            logText.append("---code:S ");
+            logText.append(code);
+            logText.append("---message:");
+            TextBuilder.appendAndLog(logText, message, "OpenDspSDK");
+            AdLoadCacheListener listener = RewardCacheListener.this.cacheListener;
+            String failedRequestId = RewardCacheListener.this.requestId;
+            String failedSlotId = RewardCacheListener.this.adSlotId;
+            listener.onFail(failedRequestId, failedSlotId);
+         }
+      });
+   }
+
+   @Override
+   public void onClose() {
+      Logger.debug("OpenDspSDK", "showReward-onClose-cache");
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            if (videoListener != null) {
+               // The close key is the salted MD5 of requestId, the same key passed to onReward and
+               // onVideoEnd, so callers can match a reward to its close.
+               videoListener.onClose(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
+            }
+
+            // The cache is destroyed only after tracking and the close callback, so both still see
+            // the loader's state.
+            RewardCacheListener.this.adLoader.destroyRewardCache();
+         }
+      });
+   }
+
+   @Override
+   public void onVideoEnd() {
+      StringBuilder logText = TextBuilder.newBuilder("showReward-onVideoEnd-cache key=");
+      logText.append(OsetUtils.md5WithSalt(this.requestId));
+      Logger.debug("OpenDspSDK", logText.toString());
+      // The server reward callback runs on the calling thread, before the posted runnable, so it
+      // is sent even if the handler never gets to run.
+      if (this.adLoader.rewardCallbackEnabled) {
+         OsetUtils.reportRewardCallback(this.context.getApplicationContext(), this.adLoader.userId, this.requestId, AppConfig.appKey, this.sessionId);
+      }
+
+      this.adLoader.handler.post(new Runnable() {
+         @Override
+         public void run() {
+            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            if (videoListener != null) {
+               // onReward always comes before onVideoEnd; both get the same salted request key.
+               videoListener.onReward(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
+               RewardCacheListener.this.adLoader.videoListener.onVideoEnd(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
+            }
+
+            String slotId = RewardCacheListener.this.adSlotId;
+            Context ctx = RewardCacheListener.this.context;
+            String reqId = RewardCacheListener.this.requestId;
+            String session = RewardCacheListener.this.sessionId;
+            DspAdLoader loader = RewardCacheListener.this.adLoader;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+         }
+      });
+   }
+
+   @Override
+   public void onVideoSkip() {
+      Logger.debug("OpenDspSDK", "showReward-onVideoSkip-cache");
+      // Skip is tracked directly on the calling thread and is not forwarded to videoListener.
+      String slotId = this.adSlotId;
+      Context ctx = this.context;
+      String reqId = this.requestId;
+      String session = this.sessionId;
+      DspAdLoader loader = this.adLoader;
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+   }
+}

@@ -1,0 +1,25 @@
+package com.kc.openset.adapter;
+
+import com.kc.openset.OSETListener;
+import com.kc.openset.track.OsetUtils;
+
+public class SplashDismissTask implements Runnable {
+
+    private final SplashListener owner;
+
+    public SplashDismissTask(SplashListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Tracked as a close event, like skip. If the SDK fires both, two close events and two
+        // onClose calls result.
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/close", owner.adId, owner.context, owner.id,
+                owner.type, 0, "gromore", owner.adLoader.userId);
+        OSETListener onClose = owner.listener;
+        if (onClose != null) {
+            onClose.onClose();
+        }
+    }
+}

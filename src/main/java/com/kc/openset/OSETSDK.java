@@ -25,7 +25,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.iBookStar.views.YmConfig;
 import com.iflytek.voiceads.IFLYAdSDK;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.adapter.BaiduAdLoader;
 import com.kc.openset.adapter.ChuanshanjiaAdLoader;
@@ -37,9 +37,9 @@ import com.kc.openset.adapter.TencentSdk;
 import com.kc.openset.adapter.XmlyInitListener;
 import com.kc.openset.adapter.YmAdapter;
 import com.kc.openset.listener.OSETInitListener;
-import com.kc.openset.core.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.core.MiitIdListener;
-import com.kc.openset.core.AdSwitches;
+import com.kc.openset.util.AdSwitches;
 import com.kc.openset.util.DSMiitHelper;
 import com.od.OpenDsp;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -351,7 +351,7 @@ public class OSETSDK {
                 case "kuaishou":
                     try {
                         Class.forName("com.kwad.sdk.api.KsAdSDK");
-                        new KsAdapter().init(application, appKey, extraStr);
+                        new KsAdapter().initSdk(application, appKey, extraStr);
                         AdSwitches.kuaishouInitialized = true;
                     } catch (Exception e) {
                         return;
@@ -385,7 +385,7 @@ public class OSETSDK {
                         Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
                         GroMoreAdLoader adLoader = new GroMoreAdLoader();
                         adLoader.appId = appKey;
-                        GMMediationAdSdk.initialize(application, adLoader.buildConfig(application));
+                        GMMediationAdSdk.initialize(application, adLoader.buildAdConfig(application));
                         AdSwitches.gromoreInitialized = true;
                     } catch (Exception e) {
                         return;

@@ -33,9 +33,9 @@ import com.kc.openset.adapter.SigMobSdk;
 import com.kc.openset.adapter.TencentSdk;
 import com.kc.openset.adapter.TuiaAdLoader;
 import com.kc.openset.config.AppConfig;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.util.AdSwitches;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
@@ -280,7 +280,7 @@ public class OSETSplash {
             switch (adSource) {
                 case "opendsp":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.openDsp){
+                        if(AdSwitches.openDspInitialized){
                             loadOpenDsp(sdkPosId, "opendsp");
                             return;
                         }
@@ -288,7 +288,7 @@ public class OSETSplash {
                     break;
                 case "adscope":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.adScope){
+                        if(AdSwitches.adscopeInitialized){
                             if (adScopeLoader == null) {
                                 adScopeLoader = new AdScopeAdLoader();
                                 adScopeLoader.timeOut = timeOut;
@@ -307,7 +307,7 @@ public class OSETSplash {
                     break;
                 case "guangdiantong":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.guangdiantong){
+                        if(AdSwitches.gdtInitialized){
                             Activity activity = activityRef.get();
                             if (gdtLoader == null) {
                                 gdtLoader = new TencentSdk();
@@ -325,7 +325,7 @@ public class OSETSplash {
                     break;
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.chuanshanjia){
+                        if(AdSwitches.chuanshanjiaInitialized){
                             final Activity activity = activityRef.get();
                             final String adPosId = sdkPosId;
                             final ViewGroup container = containerRef.get();
@@ -354,7 +354,7 @@ public class OSETSplash {
                     break;
                 case "baidu":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.baidu){
+                        if(AdSwitches.baiduInitialized){
                             if (baiduLoader == null) {
                                 baiduLoader = new BaiduAdLoader();
                                 baiduLoader.setTimeOut(timeOut);
@@ -379,7 +379,7 @@ public class OSETSplash {
                 case "gromore":
 
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.gromore){
+                        if(AdSwitches.gromoreInitialized){
                             if (gromoreLoader == null) {
                                 gromoreLoader = new GroMoreAdLoader();
                                 gromoreLoader.setTimeOut(timeOut);
@@ -404,7 +404,7 @@ public class OSETSplash {
                     break;
                 case "kuaishou":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.kuaishou){
+                        if(AdSwitches.kuaishouInitialized){
                             if (kuaishouLoader == null) {
                                 kuaishouLoader = new KsAdapter();
                             }
@@ -412,7 +412,7 @@ public class OSETSplash {
                             kuaishouLoader.token = token;
                             Activity activity = activityRef.get();
                             ViewGroup container = containerRef.get();
-                            kuaishouLoader.init(activity, AppConfig.kuaishouAppId, AppConfig.kuaishouAppName);
+                            kuaishouLoader.initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
                             OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, "kuaishou", kuaishouLoader.userId);
                             // Long.valueOf throws NumberFormatException on a key that is not
                             // numeric, and the sequence does not catch it.
@@ -428,7 +428,7 @@ public class OSETSplash {
                     break;
                 case "sigmob":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.sigMob){
+                        if(AdSwitches.sigmobInitialized){
                             if (sigmobLoader == null) {
                                 sigmobLoader = new SigMobSdk();
                                 sigmobLoader.setFetchTimeout(timeOut);
@@ -441,7 +441,7 @@ public class OSETSplash {
                     break;
                 case "xuefei":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.xuefei){
+                        if(AdSwitches.xuefeiInitialized){
                             if (xuefeiLoader == null) {
                                 xuefeiLoader = new IflyBannerLoader();
                             }
@@ -477,7 +477,7 @@ public class OSETSplash {
                     break;
                 case "tuia":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        if(AdSwitches.tuia){
+                        if(AdSwitches.tuiaInitialized){
                             if (tuiaLoader == null) {
                                 tuiaLoader = new TuiaAdLoader();
                             }

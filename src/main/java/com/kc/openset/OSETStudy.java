@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.kc.openset.activity.OSETTreasureActivity;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.reward.VerifyManager;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 public class OSETStudy {
     /**

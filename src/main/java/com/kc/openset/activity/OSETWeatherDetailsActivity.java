@@ -18,7 +18,7 @@ import com.kc.openset.OSETBanner;
 import com.kc.openset.OSETInsert;
 import com.kc.openset.R;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.BannerListener;
 import com.kc.openset.listener.InsertListener;

@@ -8,7 +8,7 @@ import com.kc.openset.track.OsetUtils;
 import com.kc.openset.reward.AuthInterceptor;
 import com.kc.openset.log.Logger;
 import com.kc.openset.reward.SortBean;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.beizi.fusion.AdListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.kc.openset.config.AppConfig;
 
@@ -49,7 +49,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
                     if (null != owner.appKey && !owner.appKey.equals("")) {
                         reward_key_id = owner.appKey;
                     }
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.userId, mRequestId, owner.appKey);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.appKey);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onVideoStart();
@@ -138,7 +138,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         // the server only when serverVerify is true.
         if (owner.serverVerify) {
             Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache 服务器验证");
-            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.appKey, adSource, AppConfig.userId, mRequestId);
+            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.appKey, adSource, AppConfig.appKey, mRequestId);
         }
         owner.handler.post(new Runnable() {
             @Override

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.kc.openset.OSETListener;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
 
 /**

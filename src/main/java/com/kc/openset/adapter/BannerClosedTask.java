@@ -5,9 +5,9 @@ import com.kc.openset.track.OsetUtils;
 
 public class BannerClosedTask implements Runnable {
 
-    private final BannerListener owner;
+    private final GroMoreBannerListener owner;
 
-    public BannerClosedTask(BannerListener owner) {
+    public BannerClosedTask(GroMoreBannerListener owner) {
         this.owner = owner;
     }
 

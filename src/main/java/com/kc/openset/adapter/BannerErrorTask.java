@@ -1,7 +1,7 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.util.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.log.Logger;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.qq.e.comm.util.AdError;
 

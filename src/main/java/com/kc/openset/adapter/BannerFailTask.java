@@ -2,7 +2,7 @@ package com.kc.openset.adapter;
 
 import com.iflytek.voiceads.config.AdError;
 import com.kc.openset.log.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
 /**

@@ -4,10 +4,10 @@ import com.bytedance.msdk.api.AdError;
 import com.kc.openset.strings.TextBuilder;
 
 public class BannerShowFailTask implements Runnable {
-    private final BannerListener owner;
+    private final GroMoreBannerListener owner;
    private final AdError adError;
 
-    public BannerShowFailTask(BannerListener owner, AdError adError) {
+    public BannerShowFailTask(GroMoreBannerListener owner, AdError adError) {
         this.owner = owner;
         this.adError = adError;
     }

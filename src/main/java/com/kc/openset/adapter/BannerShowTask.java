@@ -4,9 +4,9 @@ import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class BannerShowTask implements Runnable{
-    private final BannerListener owner;
+    private final GroMoreBannerListener owner;
 
-    public BannerShowTask(BannerListener owner) {
+    public BannerShowTask(GroMoreBannerListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 /**
  * Chuanshanjia full-screen video ad listener.

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
@@ -16,7 +16,7 @@ import com.kc.openset.track.OsetUtils;
  * callbacks are wired through manager.bindVideoListener.
  */
 public class ChuanshanjiaFullVideoListener implements TTAdNative.FullScreenVideoAdListener {
-    public final ChuanshanjiaAdManager manager;
+    public final ChuanshanjiaAdLoader manager;
     public final Activity activity;
     public final String placementId;
     public final String slotId;
@@ -24,7 +24,7 @@ public class ChuanshanjiaFullVideoListener implements TTAdNative.FullScreenVideo
     public final SDKItemLoadListener itemListener;
     public final OSETVideoListener videoListener;
 
-    public ChuanshanjiaFullVideoListener(ChuanshanjiaAdManager manager, Activity activity, String placementId, String slotId, String extraId, SDKItemLoadListener itemListener, OSETVideoListener videoListener) {
+    public ChuanshanjiaFullVideoListener(ChuanshanjiaAdLoader manager, Activity activity, String placementId, String slotId, String extraId, SDKItemLoadListener itemListener, OSETVideoListener videoListener) {
         this.manager = manager;
         this.activity = activity;
         this.placementId = placementId;

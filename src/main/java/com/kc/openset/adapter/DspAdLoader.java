@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;
@@ -42,12 +42,12 @@ public class DspAdLoader extends BaseSdk {
     public DspAdLoader setPlatform(String platform) {
         this.platform = platform;
         // The comparison is exact and case-sensitive, and a null platform throws
-        // NullPointerException. "opendsp" selects AppConfig.appName as the key; any other value
-        // selects AppConfig.appVersion.
+        // NullPointerException. "opendsp" selects AppConfig.openDspKey as the key; any other value
+        // selects AppConfig.adxAppId.
         if (platform.equals("opendsp")) {
-            OpenDsp.updateAppKey(AppConfig.appName);
+            OpenDsp.updateAppKey(AppConfig.openDspKey);
         } else {
-            OpenDsp.updateAppKey(AppConfig.appVersion);
+            OpenDsp.updateAppKey(AppConfig.adxAppId);
         }
         return this;
     }

@@ -12,6 +12,6 @@ class FullScreenCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        outer.listener.onVideoComplete("");
+        outer.listener.onVideoEnd("");
     }
 }

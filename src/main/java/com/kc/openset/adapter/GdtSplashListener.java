@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.kc.openset.util.DownloadConfirmListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 

@@ -47,6 +47,8 @@ public class GroMoreAdLoader  extends BaseSdk {
     public GMFullVideoAd fullVideoAd;
     public GMUnifiedNativeAd unifiedNativeAd;
     public boolean pending;
+    /** Whether a reward is reported to the ad server (the position asks for server-side verify). */
+    public boolean serverVerify;
     /**
      * Shared by every listener class in this package. It is bound to the main looper, so posted
      * tasks run on the UI thread in the order they were posted.
@@ -180,7 +182,7 @@ public class GroMoreAdLoader  extends BaseSdk {
      * BannerListener.
      */
     public final void loadBanner(Activity activity, String type, String id, GMBannerAd data, ViewGroup container, OSETListener listener, SDKItemLoadListener sdkListener, String adId) {
-        GMBannerAdListener listener1 = new BannerListener(this, adId, activity, id, type, container, listener, data, sdkListener);
+        GMBannerAdListener listener1 = new GroMoreBannerListener(this, adId, activity, id, type, container, listener, data, sdkListener);
         data.setAdBannerListener(listener1);
     }
 

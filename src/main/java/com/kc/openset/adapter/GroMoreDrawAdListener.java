@@ -2,7 +2,7 @@ package com.kc.openset.adapter;
 
 import com.bytedance.msdk.api.v2.ad.draw.GMDrawAd;
 import com.bytedance.msdk.api.v2.ad.draw.GMDrawAdListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 /**
  * Per-ad listener. Clicks and shows are posted to manager.mainHandler, and the runnables read ids

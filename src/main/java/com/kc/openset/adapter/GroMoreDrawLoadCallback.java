@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.draw.GMDrawAdLoadCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 

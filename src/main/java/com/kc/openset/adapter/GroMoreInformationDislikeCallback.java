@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.kc.openset.OSETInformationListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
 /**
@@ -43,7 +43,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
                 "GroMoreSDK",
                 "bindRewardVideo-onRewardClick"
         );
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventWithAd(
@@ -83,7 +83,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
             );
             OsetUtils.reportRewardCallback(context, holder.userId, rewardKey, AppConfig.appKey, sourceId);
         }
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (holder.videoListener != null) {
@@ -111,7 +111,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
                 "GroMoreSDK",
                 "bindRewardVideo-onRewardedAdClosed"
         );
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventWithAd(
@@ -140,7 +140,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
                 "GroMoreSDK",
                 "bindRewardVideo-onRewardedAdShow"
         );
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventWithAd(
@@ -217,7 +217,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
                 "GroMoreSDK",
                 "bindRewardVideo-onVideoComplete"
         );
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (holder.videoListener != null) {
@@ -233,7 +233,7 @@ class GroMoreRewardListener implements GMRewardedAdListener {
                 "GroMoreSDK",
                 "bindRewardVideo-onVideoError"
         );
-        holder.handler.post(new Runnable() {
+        holder.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (holder.videoListener != null) {

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 /**
  * Load callback for GroMore reward videos. Success is only acted on once the video is cached, not

@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.content.Context;
 
 import com.kc.openset.ad.AdLoadCacheListener;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;

@@ -7,7 +7,7 @@ import com.kc.openset.OSETInformationListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.od.util.ODInformationListener;
 
 import java.util.List;

@@ -70,7 +70,7 @@ public class InformationDislikeCallback implements TTAdDislike.DislikeInteractio
             @Override
             public void run() {
                 // 上报广告关闭事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/close", adId, activity, posId, appId, 5, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/close", adId, activity, posId, appId, 5, "chuanshanjia", owner.userId);
 
                 // 通知广告关闭
                 informationListener.onClose(ad.getExpressAdView());

@@ -9,7 +9,7 @@ import com.kc.openset.OSETInformationListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class InformationLoadCallback implements TTAdNative.NativeExpressAdListen
     public final OSETInformationListener informationListener;
 
     /**
-     * The fields are captured for each load. owner.trackExtra is read only when callbacks run.
+     * The fields are captured for each load. owner.userId is read only when callbacks run.
      */
     public InformationLoadCallback(ChuanshanjiaAdLoader owner, Activity activity, String adId, String posId, String appId, SDKItemLoadListener itemListener, OSETInformationListener informationListener) {
         this.owner = owner;
@@ -61,7 +61,7 @@ public class InformationLoadCallback implements TTAdNative.NativeExpressAdListen
             @Override
             public void run() {
                 // 上报广告加载失败事件
-                OsetUtils.trackEventFull("http://track.adservice.example/error/log", adId, activity, posId, appId, 5, "chuanshanjia", TextBuilder.concat(new StringBuilder(), code, ""), owner.trackExtra);
+                OsetUtils.trackEventFull("http://track.adservice.example/error/log", adId, activity, posId, appId, 5, "chuanshanjia", TextBuilder.concat(new StringBuilder(), code, ""), owner.userId);
 
                 TextBuilder.appendAndLog(TextBuilder.create("showInformation-onError广告位id=").append(adId).append("---code:B ").append(code).append("--message:B"), message, "TTSDK");
                 itemListener.onerror();
@@ -105,7 +105,7 @@ public class InformationLoadCallback implements TTAdNative.NativeExpressAdListen
             @Override
             public void run() {
                 // 上报广告请求成功事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/request_success", adId, activity, posId, appId, 5, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/request_success", adId, activity, posId, appId, 5, "chuanshanjia", owner.userId);
 
                 // 通知广告加载成功
                 informationListener.loadSuccess(views);

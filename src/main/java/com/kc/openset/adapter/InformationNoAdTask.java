@@ -1,6 +1,6 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 /**
  * Load returned no views. Only the load listener is told; nothing is tracked.

@@ -3,8 +3,8 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.kc.openset.OSETInformationListener;
-import com.kc.openset.util.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.log.Logger;
+import com.kc.openset.strings.TextBuilder;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;

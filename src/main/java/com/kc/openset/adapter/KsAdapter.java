@@ -9,7 +9,7 @@ import android.view.View;
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETVideoContentListener;
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.kwad.sdk.api.KsFullScreenVideoAd;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 
 import com.kc.openset.ad.AdLoadCacheListener;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;

@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.os.CountDownTimer;
 
 import com.kc.openset.ad.AdLoadCacheListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 /**
  * Load timeout. When it expires, it marks finishedFlag and reports failure, then timeout, to the

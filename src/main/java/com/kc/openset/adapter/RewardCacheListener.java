@@ -7,7 +7,7 @@ import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.od.util.ODVideoListener;
 
 /**

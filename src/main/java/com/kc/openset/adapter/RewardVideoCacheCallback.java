@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 /**
  * Chuanshanjia激励视频广告缓存加载回调
@@ -28,7 +28,7 @@ public class RewardVideoCacheCallback implements TTAdNative.RewardVideoAdListene
 
     /**
      * Keeps everything needed to report and hand the cached video back. The loader's handler and
-     * trackExtra are read later, when callbacks fire, not at construction.
+     * userId are read later, when callbacks fire, not at construction.
      */
     public RewardVideoCacheCallback(ChuanshanjiaAdLoader owner, String adId, android.content.Context context, String posId, String appId, com.kc.openset.ad.AdLoadCacheListener listener, boolean rewardVerify) {
         this.owner = owner;
@@ -53,7 +53,7 @@ public class RewardVideoCacheCallback implements TTAdNative.RewardVideoAdListene
             @Override
             public void run() {
                 // 上报视频缓存失败事件
-                OsetUtils.trackEventFull("http://track.adservice.example/error/log", adId, context, posId, appId, 4, "chuanshanjia", TextBuilder.concat(new StringBuilder(), code, ""), owner.trackExtra);
+                OsetUtils.trackEventFull("http://track.adservice.example/error/log", adId, context, posId, appId, 4, "chuanshanjia", TextBuilder.concat(new StringBuilder(), code, ""), owner.userId);
 
                 // The SDK error code goes into the log line and, as text, into the error report
                 // above.
@@ -99,7 +99,7 @@ public class RewardVideoCacheCallback implements TTAdNative.RewardVideoAdListene
                 Logger.info("TTSDK", TextBuilder.create("showRewardVideo-onRewardVideoCached-cache ttRewardVideoAd = ").append(ttRewardVideoAd).toString());
 
                 // 上报视频缓存成功事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/request_success", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/request_success", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
 
                 // 处理视频缓存完成
                 owner.bindRewardVideo(context, rewardVerify, posId, appId, ttRewardVideoAd, adId);

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 /**
  * Chuanshanjia激励视频广告交互回调
@@ -91,7 +91,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 Logger.debug("TTSDK", "bindRewardVideo-onAdShow-cache");
 
                 // 上报广告展示事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/imp", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/imp", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
 
                 // 通知广告展示
                 if (owner.videoListener != null) {
@@ -101,16 +101,16 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 }
 
                 if (verifyEnabled) {
-                    // mKey prefers a non-empty trackExtra and falls back to posId. It is not
+                    // mKey prefers a non-empty userId and falls back to posId. It is not
                     // passed to the report below.
                     String mKey = posId;
-                    if (owner.trackExtra != null && !owner.trackExtra.equals("")) {
-                        mKey = owner.trackExtra;
+                    if (owner.userId != null && !owner.userId.equals("")) {
+                        mKey = owner.userId;
                     }
 
                     // The application context is passed so the report does not hold on to the ad's
                     // context.
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adservice.example/reward/ad/init", posId, AppConfig.userId, appId, owner.trackExtra);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adservice.example/reward/ad/init", posId, AppConfig.appKey, appId, owner.userId);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 Logger.debug("TTSDK", "bindRewardVideo-onAdVideoBarClick-cache");
 
                 // 上报广告点击事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/click", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/click", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
 
                 // 通知广告点击
                 if (owner.videoListener != null) {
@@ -150,7 +150,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 Logger.debug("TTSDK", "bindRewardVideo-onAdClose-cache");
 
                 // 上报广告关闭事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/close", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/close", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
 
                 // 通知广告关闭
                 if (owner.videoListener != null) {
@@ -183,7 +183,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
         if (owner.rewardCallbackEnabled) {
             // This server-side reward report runs on the SDK's calling thread, ahead of the posted
             // listener notification.
-            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.trackExtra, posId, AppConfig.userId, appId);
+            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, posId, AppConfig.appKey, appId);
         }
 
         owner.handler.post(new Runnable() {
@@ -195,7 +195,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 }
 
                 // 上报奖励获得事件
-                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/reward", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+                OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/reward", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
             }
         });
     }
@@ -210,6 +210,6 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
         Logger.debug("TTSDK", "bindRewardVideo-onSkippedVideo-cache");
 
         // 上报广告跳过事件
-        OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/skip", adId, context, posId, appId, 4, "chuanshanjia", owner.trackExtra);
+        OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/skip", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
     }
 }

@@ -4,7 +4,7 @@ import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.rta.RTAListener;
-import com.kc.openset.util.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 
 /**
  * Forwards RTA splash events straight to the user listener without tracking; errors go to the item

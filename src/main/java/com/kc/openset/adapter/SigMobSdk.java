@@ -108,7 +108,7 @@ public class SigMobSdk extends BaseSdk {
         // The request event uses ad type 0, the same value the splash listener reports for click,
         // close, show and error.
         OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", adId, activity, sourceId, key, 0, "sigmob", userId);
-        WindSplashAD splashAd = new WindSplashAD(splashAdRequest, new SplashListener(SigMobSdk.this, activity, adId, sourceId, key, itemListener, loadListener));
+        WindSplashAD splashAd = new WindSplashAD(splashAdRequest, new SigmobSplashListener(SigMobSdk.this, activity, adId, sourceId, key, itemListener, loadListener));
         splashAd.loadAndShow(container);
     }
 

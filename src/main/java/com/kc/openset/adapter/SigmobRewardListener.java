@@ -3,8 +3,8 @@ package com.kc.openset.adapter;
 import android.content.Context;
 
 import com.kc.openset.ad.AdLoadCacheListener;
-import com.kc.openset.callback.AppConfig;
-import com.kc.openset.util.Logger;
+import com.kc.openset.config.AppConfig;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.sigmob.windad.WindAdError;

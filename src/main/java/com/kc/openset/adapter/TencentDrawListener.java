@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.R;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.util.DownloadConfirmListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;

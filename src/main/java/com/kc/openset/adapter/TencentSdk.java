@@ -10,7 +10,7 @@ import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.listener.SDKItemLoadListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;
 import com.kc.openset.track.OsetUtils;
 import com.qq.e.ads.banner2.UnifiedBannerView;

@@ -1,6 +1,6 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;

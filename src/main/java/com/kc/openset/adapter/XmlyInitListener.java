@@ -2,7 +2,7 @@ package com.kc.openset.adapter;
 
 import android.content.Context;
 
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.ximalaya.ting.android.opensdk.datatrasfer.DeviceInfoProviderDefault;
 
 public final class XmlyInitListener extends DeviceInfoProviderDefault{
@@ -12,10 +12,10 @@ public final class XmlyInitListener extends DeviceInfoProviderDefault{
         this.appContext = appContext;
     }
     /**
-     * Supplies the OAID from AppConfig.resolveDeviceId using appContext, not the context given to
+     * Supplies the OAID from AppConfig.getOaid using appContext, not the context given to
      * super.
      */
     public String oaid() {
-        return AppConfig.resolveDeviceId(appContext);
+        return AppConfig.getOaid(appContext);
     }
 }

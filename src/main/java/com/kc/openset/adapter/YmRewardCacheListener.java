@@ -6,7 +6,7 @@ import com.iBookStar.YmLoadManager;
 import com.iBookStar.YmRewardAd;
 import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
-import com.kc.openset.text.TextBuilder;
+import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.kc.openset.config.AppConfig;
 
@@ -65,7 +65,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                     if (null != owner.instance && !owner.instance.equals("")) {
                         reward_key_id = owner.instance;
                     }
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.userId, mRequestId, owner.instance);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.instance);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onShow();
@@ -104,7 +104,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                 // runs before the caller's onReward is posted.
                 if (owner.serverVerify) {
                     Logger.d("YMSDK", "loadReward-onRewardVerify-cache 服务器回调");
-                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, adSource, AppConfig.userId, mRequestId);
+                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, adSource, AppConfig.appKey, mRequestId);
                 }
                 // The reward callback and its tracking are posted to owner.handler, while show,
                 // close and the other events run on the calling thread.

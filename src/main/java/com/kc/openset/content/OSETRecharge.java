@@ -3,8 +3,8 @@ package com.kc.openset.content;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.kc.openset.callback.AppConfig;
-import com.kc.openset.util.Logger;
+import com.kc.openset.config.AppConfig;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.webview.OSETWebViewRechargeActivity;
 

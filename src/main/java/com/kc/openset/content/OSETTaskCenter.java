@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.kc.openset.activity.OSETTaskCenterActivity;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 
 /**
  * This class only packs the ids into extras and starts OSETTaskCenterActivity. getInstance returns

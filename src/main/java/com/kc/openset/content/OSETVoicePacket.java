@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.kc.openset.adapter.VoiceRewardSdk;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.OSETVoiceListener;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 

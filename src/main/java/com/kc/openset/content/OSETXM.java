@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.kc.openset.OnVerifyResultListener;
-import com.kc.openset.callback.AppConfig;
+import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.OSETXMLYListener;
 import com.kc.openset.util.AdSwitches;
-import com.kc.openset.util.Logger;
+import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
 import com.kc.openset.ximalaya.OSETXMLYListActivity;
 
@@ -38,7 +38,7 @@ public class OSETXM {
             // If Ximalaya is absent, ClassNotFoundException is reported as a missing dependency.
             // The switch is checked only after the class loads.
             Class.forName("com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest");
-            if (!AdSwitches.ximalayaEnabled) {
+            if (!AdSwitches.xmlyInitialized) {
                 ximalayaListener.onError("请联系运营配置喜马拉雅数据源~");
                 Logger.d("OSETXM", "showXM 请联系运营配置喜马拉雅数据源");
                 return;

@@ -1,0 +1,12 @@
+// Stand-in for the GroMore SDK's GMFullVideoAdLoadCallback (the real SDK can't be had here): full-screen video load result.
+package com.bytedance.msdk.api.v2.ad.fullvideo;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMFullVideoAdLoadCallback {
+    void onFullVideoLoadFail(AdError adError);
+
+    void onFullVideoAdLoad();
+
+    void onFullVideoCached();
+}

@@ -35,6 +35,7 @@ import org.json.JSONObject;
  */
 public final class AdServer implements AutoCloseable {
     private static final HeldCertificate CERT = certificate();
+    private static final java.util.logging.Logger QUIET = quiet();
     private static final String[] PROPS = {"http.proxyHost", "http.proxyPort", "https.proxyHost",
             "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword",
             "javax.net.ssl.trustStoreType"};
@@ -90,6 +91,12 @@ public final class AdServer implements AutoCloseable {
             saved[i] = System.getProperty(PROPS[i]);
             System.setProperty(PROPS[i], values[i]);
         }
+    }
+
+    private static java.util.logging.Logger quiet() {
+        java.util.logging.Logger logger = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
+        logger.setLevel(java.util.logging.Level.WARNING);
+        return logger;
     }
 
     private static HeldCertificate certificate() {
@@ -156,6 +163,11 @@ public final class AdServer implements AutoCloseable {
             }
             return json(new JSONObject(position.toString()).put("code", 1).put("message", "ok")
                     .put("requestId", UUID.randomUUID().toString()));
+        }
+        if (path.endsWith("/rta/jy")) {
+            JSONObject position = data.getJSONObject("positions").optJSONObject(body.optString("advertId"));
+            JSONObject rta = position == null ? null : position.optJSONObject("rta");
+            return json(rta == null ? reply.put("code", 0).put("message", "no rta ad") : reply.put("code", 1).put("data", rta));
         }
         if (path.endsWith("/reward/ad/callback")) {
             rewards.add(body.optString("key"));

@@ -22,7 +22,7 @@ import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.DspAdLoader;
 import com.kc.openset.adapter.GdtSplashListener;
 import com.kc.openset.adapter.GroMoreAdLoader;
-import com.kc.openset.adapter.GroMoreSplashCallback;
+import com.kc.openset.adapter.SplashLoadListener;
 import com.kc.openset.adapter.IflyBannerLoader;
 import com.kc.openset.adapter.IflySplashListener;
 import com.kc.openset.adapter.KsAdapter;
@@ -291,15 +291,15 @@ public class OSETSplash {
                         if(AdSwitches.adscopeInitialized){
                             if (adScopeLoader == null) {
                                 adScopeLoader = new AdScopeAdLoader();
-                                adScopeLoader.timeOut = timeOut;
+                                adScopeLoader.timeoutMillis = timeOut;
                             }
                             Logger.d("OSETSplash", String.format("加载AdScope广告 osetPosId=%s requestId=%s key=%s", posId, requestId, sdkPosId));
                             Activity activity = activityRef.get();
                             ViewGroup container = containerRef.get();
-                            OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, "adscope", adScopeLoader.userId);
+                            OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, "adscope", adScopeLoader.posId);
                             adScopeLoader.splashAd = new SplashAd(activity, null, sdkPosId,
                                     new AdScopeCallback(adScopeLoader, sdkPosId, activity, requestId, posId, loadListener, container, listener),
-                                    adScopeLoader.timeOut);
+                                    adScopeLoader.timeoutMillis);
                             adScopeLoader.splashAd.loadAd(AppConfig.screenWidth, AppConfig.screenHeight);
                             return;
                         }
@@ -311,14 +311,14 @@ public class OSETSplash {
                             Activity activity = activityRef.get();
                             if (gdtLoader == null) {
                                 gdtLoader = new TencentSdk();
-                                gdtLoader.setTimeOut(timeOut);
+                                gdtLoader.setTimeoutMs(timeOut);
                             }
                             Logger.d("OSETSplash", String.format("加载广点通广告 osetPosId=%s requestId=%s posId=%s", posId, requestId, sdkPosId));
                             ViewGroup container = containerRef.get();
                             OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, "guangdiantong", gdtLoader.userId);
                             GdtSplashListener splashListener = new GdtSplashListener(gdtLoader, activity, sdkPosId, requestId, posId, listener, loadListener, container);
-                            gdtLoader.splashAD = new SplashAD(activity, sdkPosId, splashListener, gdtLoader.timeOut);
-                            gdtLoader.splashAD.fetchAdOnly();
+                            gdtLoader.splashAd = new SplashAD(activity, sdkPosId, splashListener, gdtLoader.timeoutMs);
+                            gdtLoader.splashAd.fetchAdOnly();
                             return;
                         }
                     }
@@ -331,7 +331,7 @@ public class OSETSplash {
                             final ViewGroup container = containerRef.get();
                             if (chuanshanjiaLoader == null) {
                                 chuanshanjiaLoader = new ChuanshanjiaAdLoader();
-                                chuanshanjiaLoader.setTimeOut(timeOut);
+                                chuanshanjiaLoader.setSplashTimeout(timeOut);
                             }
                             // A width of 0 means the container has not been laid out yet. Posting
                             // to it delays the load until after layout, when real sizes exist.
@@ -341,12 +341,12 @@ public class OSETSplash {
                                     @Override
                                     public void run() {
                                         Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, adPosId));
-                                        chuanshanjiaLoader.splash(activity, posId, requestId, adPosId, container, listener, loadListener);
+                                        chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, adPosId, container, listener, loadListener);
                                     }
                                 });
                             } else {
                                 Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, adPosId));
-                                chuanshanjiaLoader.splash(activity, posId, requestId, adPosId, container, listener, loadListener);
+                                chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, adPosId, container, listener, loadListener);
                             }
                             return;
                         }
@@ -382,22 +382,22 @@ public class OSETSplash {
                         if(AdSwitches.gromoreInitialized){
                             if (gromoreLoader == null) {
                                 gromoreLoader = new GroMoreAdLoader();
-                                gromoreLoader.setTimeOut(timeOut);
+                                gromoreLoader.setTimeout(timeOut);
                             }
                             Logger.d("OSETSplash", String.format("加载GroMore广告 osetPosId=%s requestId=%s key=%s", posId, requestId, sdkPosId));
                             Activity activity = activityRef.get();
                             ViewGroup container = containerRef.get();
                             // The Pangle config is updated before each GroMore load so it reflects
                             // the current activity.
-                            GMMediationAdSdk.updatePangleConfig(gromoreLoader.buildPangleConfig(activity));
+                            GMMediationAdSdk.updatePangleConfig(gromoreLoader.buildAdConfig(activity));
                             // 容器尚无尺寸时使用屏幕尺寸
                             int height = container.getHeight() != 0 ? container.getHeight() : AppConfig.screenHeight;
                             int width = container.getWidth() != 0 ? container.getWidth() : AppConfig.screenWidth;
                             gromoreLoader.splashAd = new GMSplashAd(activity, sdkPosId);
-                            GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder().setImageAdSize(width, height).setTimeOut(gromoreLoader.timeOut)
+                            GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder().setImageAdSize(width, height).setTimeOut(gromoreLoader.timeout)
                                     .setSplashButtonType(1).setDownloadType(1).setSplashShakeButton(true).build();
                             OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, "gromore", gromoreLoader.userId);
-                            gromoreLoader.splashAd.loadAd(adSlot, new GroMoreSplashCallback(gromoreLoader, sdkPosId, activity, requestId, posId, loadListener, container, listener));
+                            gromoreLoader.splashAd.loadAd(adSlot, new SplashLoadListener(gromoreLoader, sdkPosId, activity, requestId, posId, loadListener, container, listener));
                             return;
                         }
                     }
@@ -448,7 +448,7 @@ public class OSETSplash {
                             Logger.d("OSETSplash", String.format("加载xuefei广告 osetPosId=%s requestId=%s key=%s", posId, requestId, sdkPosId));
                             Activity activity = activityRef.get();
                             ViewGroup container = containerRef.get();
-                            OsetUtils.trackEvent("http://track.adsdk.example/track/event/request", activity, requestId, posId, 0, "xuefei", xuefeiLoader.userId);
+                            OsetUtils.trackEvent("http://track.adsdk.example/track/event/request", activity, requestId, posId, 0, "xuefei", xuefeiLoader.appId);
                             xuefeiLoader.splashAd = new IFLYSplashAd(activity, sdkPosId,
                                     new IflySplashListener(xuefeiLoader, activity, requestId, posId, listener, container, sdkPosId, loadListener));
                             xuefeiLoader.splashAd.setParameter("oaid", AppConfig.getOaid(activity));
@@ -471,7 +471,7 @@ public class OSETSplash {
                             jyrtaLoader = new RtaLoader();
                         }
                         Logger.d("OSETSplash", String.format("加载jyrta广告 osetPosId=%s requestId=%s key=%s", posId, requestId, osetPosId));
-                        jyrtaLoader.loadSplash(activityRef.get(), containerRef.get(),osetPosId, listener, loadListener);
+                        jyrtaLoader.loadRta(activityRef.get(), containerRef.get(),osetPosId, listener, loadListener);
                         return;
                     }
                     break;
@@ -513,10 +513,10 @@ public class OSETSplash {
             openDspLoader = new DspAdLoader();
         }
         Logger.d("OSETSplash", String.format("加载OpenDsp广告 osetPosId=%s requestId=%s posId=%s", this.posId, requestId, posId));
-        DspAdLoader adLoader = openDspLoader.setAgency(agencyId);
+        DspAdLoader adLoader = openDspLoader.setPlatform(agencyId);
         Activity activity = activityRef.get();
         ViewGroup container = containerRef.get();
-        OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", posId, activity, requestId, this.posId, 0, adLoader.agency, adLoader.userId);
+        OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", posId, activity, requestId, this.posId, 0, adLoader.platform, adLoader.userId);
         ODSplash.getInstance().showSplash(activity, container, posId,
                 new OpenDspSplashListener(adLoader, activity, posId, requestId, this.posId, listener, loadListener));
     }

@@ -2,7 +2,13 @@ package com.kc.openset;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+
+import com.kc.openset.listener.OSETInitListener;
+import com.kc.openset.track.OsetUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +27,21 @@ final class Await {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the SDK as an app does, with the server stand-in's demo app, and waits until every network is in. */
+    static void initSdk() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        OSETSDK.getInstance().init(app, "demo-app-key", new OSETInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        until("init", () -> !OsetUtils.getAdxPref(app, "tuia_appkey").isEmpty());
     }
 
     /** Lets what is in flight settle, for checks that something did not happen. */

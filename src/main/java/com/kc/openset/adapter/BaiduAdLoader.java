@@ -21,6 +21,13 @@ public class BaiduAdLoader extends BaseSdk {
 
     public RewardVideoAd rewardAd;
 
+    /** Splash load timeout in milliseconds. */
+    public int timeOut = 5000;
+
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
     @Override
     public void setOnSetVideoListener(OSETVideoListener videoListener) {
         this.videoListener = videoListener;

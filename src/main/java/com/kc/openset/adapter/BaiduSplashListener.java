@@ -39,7 +39,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         Logger.debug("BDSDK", "loadSplash-onADLoaded");
         //上传请求成功事件
         OsetUtils.trackEventWithAd("http://stats.example/track/event/request_success", adId, activity, channelId, userId,
-                0, "baidu", loader.client);
+                0, "baidu", loader.userId);
     }
 
     /**
@@ -51,7 +51,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, channelId, userId,
-                        0, "baidu", loader.client);
+                        0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onShow();
             }
@@ -63,7 +63,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, channelId, userId,
-                        0, "baidu", loader.client);
+                        0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onClick();
             }
@@ -82,7 +82,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 OsetUtils.trackEventWithAd("http://stats.example/track/event/close", adId, activity, channelId, userId,
-                        0, "baidu", loader.client);
+                        0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onClose();
             }
@@ -97,7 +97,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 OsetUtils.trackEventFull("http://stats.example/error/log", adId, activity, channelId, userId, 0,
-                        "baidu", failInfo, loader.client);
+                        "baidu", failInfo, loader.userId);
                 // failInfo is appended after the "BD" code prefix and the combined text is logged
                 // under the BDSDK tag.
                 TextBuilder.appendAndLog(TextBuilder.begin("loadSplash-onAdFailed广告位id=")

@@ -10,10 +10,10 @@ import com.kc.openset.track.OsetUtils;
  * listener.
  */
 public class BannerFailTask implements Runnable {
-    public final BannerListener listener;
+    public final IflyBannerListener listener;
     public final AdError adError;
 
-    public BannerFailTask(BannerListener listener, AdError adError) {
+    public BannerFailTask(IflyBannerListener listener, AdError adError) {
         this.listener = listener;
         this.adError = adError;
     }

@@ -7,9 +7,9 @@ import com.kc.openset.track.OsetUtils;
  */
 public class BannerReceiveTask implements Runnable {
 
-    public final BannerListener listener;
+    public final IflyBannerListener listener;
 
-    public BannerReceiveTask(BannerListener listener) {
+    public BannerReceiveTask(IflyBannerListener listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ import com.kc.openset.track.OsetUtils;
 
 /**
  * Loads one iFlytek banner into a caller-supplied container and routes its callbacks through
- * BannerListener; bannerAd and appId are read back by the task classes.
+ * IflyBannerListener; bannerAd and appId are read back by the task classes.
  */
 public class IflyBannerLoader {
 
@@ -37,7 +37,7 @@ public class IflyBannerLoader {
         adCotainer.addView(bannerAd);
 
         // 请求广告
-        bannerAd.loadAd(new BannerListener(this,activity,spaceId,accid,adxSlotId,loadListener,adListener));
+        bannerAd.loadAd(new IflyBannerListener(this,activity,spaceId,accid,adxSlotId,loadListener,adListener));
     }
 
 }

@@ -38,6 +38,8 @@ public class KsAdapter extends BaseSdk {
     public KsFullScreenVideoAd fullScreenAd;
     public String userId;
     public boolean videoReady;
+    /** The Kuaishou entry's token from the ad sequence. */
+    public String token;
 
     /**
      * Returns early when the channel already equals the Kuaishou appId. In that case AppConfig is

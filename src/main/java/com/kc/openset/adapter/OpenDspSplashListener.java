@@ -38,7 +38,7 @@ public class OpenDspSplashListener implements ODListener {
             public void run() {
                 // The numeric code is turned into a string because the error log takes a text
                 // reason.
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 0, owner.sdkName, code + "", owner.sourceId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 0, owner.platform, code + "", owner.userId);
                 TextBuilder.logMessage(TextBuilder.newBuilder("showSplash-onNo 广告位id=")//执行广告失败
                         .append(slotId)
                         .append("---code:S ")
@@ -56,7 +56,7 @@ public class OpenDspSplashListener implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, adSource, mRequestId, 0, owner.sdkName, owner.sourceId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onClick();
                 }
@@ -72,9 +72,9 @@ public class OpenDspSplashListener implements ODListener {
             public void run() {
                 // No separate load callback is used here, so request success and impression are
                 // both recorded when the splash shows, in that order.
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, adSource, mRequestId, 0, owner.sdkName, owner.sourceId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
 
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, adSource, mRequestId, 0, owner.sdkName, owner.sourceId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -89,7 +89,7 @@ public class OpenDspSplashListener implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, adSource, mRequestId, 0, owner.sdkName, owner.sourceId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onClose();
                 }

@@ -63,7 +63,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
          this.loader.splashAd.showAd(this.container);
          GroMoreAdLoader adLoader = this.loader;
          // The show listener is bound only after showAd has been called on the same ad object.
-         adLoader.bindSplashListener(this.activity, this.token, this.sessionId, adLoader.splashAd, this.userListener, this.slotId);
+         adLoader.loadSplash(this.activity, this.token, this.sessionId, adLoader.splashAd, this.userListener, this.slotId);
          return;
       }
 
@@ -78,7 +78,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
 
    @Override
    public void onSplashAdLoadFail(final AdError adError) {
-      this.loader.handler.post(new Runnable() {
+      this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
             String slot = SplashLoadListener.this.slotId;
@@ -103,7 +103,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
 
    @Override
    public void onAdLoadTimeout() {
-      this.loader.handler.post(new Runnable() {
+      this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
             String slot = SplashLoadListener.this.slotId;

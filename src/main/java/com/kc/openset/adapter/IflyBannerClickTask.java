@@ -5,10 +5,10 @@ import com.kc.openset.track.OsetUtils;
 /**
  * Records a click, then forwards it to the caller on the UI thread.
  */
-public class BannerClickTask implements Runnable {
-    public final BannerListener listener;
+public class IflyBannerClickTask implements Runnable {
+    public final IflyBannerListener listener;
 
-    public BannerClickTask(BannerListener listener) {
+    public IflyBannerClickTask(IflyBannerListener listener) {
         this.listener = listener;
     }
 

@@ -15,7 +15,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 /**
  * Handles Kuaishou splash load callbacks and adds the splash view to the given container.
  */
-public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
+public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
 
     public final KsAdapter loader;
     public final Activity activity;
@@ -26,7 +26,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
     public final OSETListener adListener;
     public final ViewGroup container;
 
-    public SplashLoader(KsAdapter loader, Activity activity, String spaceId,
+    public KsSplashListener(KsAdapter loader, Activity activity, String spaceId,
                         String accid, String adxSlotId, SDKItemLoadListener loadListener,
                         OSETListener adListener, ViewGroup container) {
 
@@ -51,7 +51,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
             public void run() {
                 OsetUtils.trackEventFull("http://track.adserver.example/error/log", spaceId, activity,
                         accid, adxSlotId, 0, "kuaishou",
-                        TextBuilder.appendToString(new StringBuilder(), i, ""),loader.appId);
+                        TextBuilder.appendToString(new StringBuilder(), i, ""),loader.userId);
                 TextBuilder.appendAndLog(TextBuilder.of("showSplash-onError \u5e7f\u544a\u4f4did=").append(spaceId)
                         .append("---code:K").append(i).append("---code:message:"), s, "KSSDK");
                 loadListener.onerror();
@@ -83,7 +83,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
                             @Override
                             public void run() {
                                 OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/click",
-                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.appId);
+                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.userId);
                                 // adListener may be null for splash, so every forward to it is
                                 // guarded.
                                 if (adListener != null) {
@@ -109,7 +109,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
                             @Override
                             public void run() {
                                 OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/close",
-                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.appId);
+                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.userId);
                                 if (adListener != null) {
                                     adListener.onClose();
                                 }
@@ -143,7 +143,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
                             @Override
                             public void run() {
                                 OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/imp",
-                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.appId);
+                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.userId);
                                 if (adListener != null) {
                                     adListener.onShow();
                                 }
@@ -177,7 +177,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
                                 // onAdShowEnd that may follow returns early.
                                 OsetUtils.saveAdxString(activity,accid,"111");
                                 OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/close",
-                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.appId);
+                                        spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.userId);
                                 if (adListener != null) {
                                     adListener.onClose();
                                 }
@@ -187,7 +187,7 @@ public class SplashLoader implements KsLoadManager.SplashScreenAdListener {
                 });
         // Request success is recorded only after getView has built the view.
         OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/request_success",
-                spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.appId);
+                spaceId, activity, accid, adxSlotId, 0, "kuaishou",loader.userId);
         container.addView(view);
     }
 }

@@ -12,7 +12,7 @@ import com.kc.openset.log.Logger;
  * Bridges iFlytek banner callbacks to the caller's listeners, posting each tracked event to the
  * activity's UI thread.
  */
-public class BannerListener implements IFLYAdListener {
+public class IflyBannerListener implements IFLYAdListener {
     public final IflyBannerLoader loader;
     public final Activity activity;
     public final String spaceId;
@@ -21,7 +21,7 @@ public class BannerListener implements IFLYAdListener {
     public final SDKItemLoadListener loadListener;
     public final OSETListener adListener;
 
-    public BannerListener(IflyBannerLoader loader, Activity activity, String spaceId,
+    public IflyBannerListener(IflyBannerLoader loader, Activity activity, String spaceId,
                           String accid, String adxSlotId, SDKItemLoadListener loadListener,
                           OSETListener adListener) {
 
@@ -39,19 +39,19 @@ public class BannerListener implements IFLYAdListener {
         Logger.debug("IFlySDK","showBanner-onAdClick");
         // Each task runs on the UI thread because OSETListener callbacks may touch views, while
         // the SDK may call back on another thread.
-        activity.runOnUiThread(new BannerClickTask(this));
+        activity.runOnUiThread(new IflyBannerClickTask(this));
     }
 
     @Override
     public void onAdClose() {
         Logger.debug("IFlySDK","showBanner-onAdClose");
-        activity.runOnUiThread(new BannerCloseTask(this));
+        activity.runOnUiThread(new IflyBannerCloseTask(this));
     }
 
     @Override
     public void onAdExposure() {
         Logger.debug("IFlySDK","showBanner-onAdExposure");
-        activity.runOnUiThread(new BannerExposureTask(this));
+        activity.runOnUiThread(new IflyBannerExposureTask(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.kc.openset.strings.TextBuilder;
  * 讯飞开屏广告事件回调
  * 用于处理讯飞开屏广告的各种事件回调，如广告加载、点击、关闭等
  */
-public class SplashAdCallback implements IFLYSplashListener {
+public class IflySplashListener implements IFLYSplashListener {
     // 关联的讯飞广告加载器
     public final IflyBannerLoader owner;
     // Activity上下文
@@ -37,7 +37,7 @@ public class SplashAdCallback implements IFLYSplashListener {
      * reportId is used only by the error report. The other reports use adId, posId and
      * owner.appId.
      */
-    public SplashAdCallback(IflyBannerLoader owner, Activity activity, String adId, String posId, OSETListener listener, ViewGroup container, String reportId, SDKItemLoadListener itemListener) {
+    public IflySplashListener(IflyBannerLoader owner, Activity activity, String adId, String posId, OSETListener listener, ViewGroup container, String reportId, SDKItemLoadListener itemListener) {
         this.owner = owner;
         this.activity = activity;
         this.adId = adId;

@@ -5,10 +5,10 @@ import com.kc.openset.track.OsetUtils;
 /**
  * Records an impression, then forwards it to the caller as onShow.
  */
-public class BannerExposureTask implements Runnable {
-    public final BannerListener listener;
+public class IflyBannerExposureTask implements Runnable {
+    public final IflyBannerListener listener;
 
-    public BannerExposureTask(BannerListener listener) {
+    public IflyBannerExposureTask(IflyBannerListener listener) {
         this.listener = listener;
     }
 

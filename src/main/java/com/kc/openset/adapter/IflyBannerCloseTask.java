@@ -5,10 +5,10 @@ import com.kc.openset.track.OsetUtils;
 /**
  * Records a close, then forwards it to the caller on the UI thread.
  */
-public class BannerCloseTask implements Runnable {
-    public final BannerListener listener;
+public class IflyBannerCloseTask implements Runnable {
+    public final IflyBannerListener listener;
 
-    public BannerCloseTask(BannerListener listener) {
+    public IflyBannerCloseTask(IflyBannerListener listener) {
         this.listener = listener;
     }
 

@@ -162,7 +162,7 @@ public final class AdServer implements AutoCloseable {
                 return json(reply.put("code", 70003).put("message", "unknown position"));
             }
             return json(new JSONObject(position.toString()).put("code", 1).put("message", "ok")
-                    .put("requestId", UUID.randomUUID().toString()));
+                    .put("requestId", position.optString("requestId", UUID.randomUUID().toString())));
         }
         if (path.endsWith("/rta/jy")) {
             JSONObject position = data.getJSONObject("positions").optJSONObject(body.optString("advertId"));

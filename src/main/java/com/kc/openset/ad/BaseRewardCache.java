@@ -746,7 +746,7 @@ public abstract class BaseRewardCache {
         final Map<String, Object> map = new HashMap<>();
         map.put(POST_PARAM_APP_KEY, AppConfig.appKey);
         map.put(POST_PARAM_ADVERT_ID, mPosId);
-        OSETHttpUtils.instance.postRequest(
+        OSETHttpUtils.instance.request(
                 mContext,
                 "https://ads-api.example/ad/sdk/sequence/v3/",
                 mPosId,
@@ -794,9 +794,10 @@ public abstract class BaseRewardCache {
      */
     private void loadFail(String code, String message) {
         Logger.d(TAG, "没有请求到广告，错误信息 errorCode=" + code + " errorMessage=" + message);
-        // Only a caller waiting on showAd is told of the error. A background refill failure is
-        // logged only.
-        if (osetVideoListener != null && afterLoadingShow) {
+        // A caller waiting on showAd is told of the error, and so is a caller of the uncached
+        // entry, which loads and shows only when asked. A background refill failure of the cache
+        // is logged only.
+        if (osetVideoListener != null && (afterLoadingShow || !isCache())) {
             osetVideoListener.onError(code, message);
         }
         // Clearing both flags lets the next startLoad or showAd begin a new cycle.

@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.track.OsetUtils;
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +22,9 @@ public class BaiduAdLoader extends BaseSdk {
     public String userId;
 
     public RewardVideoAd rewardAd;
+
+    /** Whether a reward is reported to the ad server (the position asks for server-side verify). */
+    public boolean serverVerify;
 
     /** Splash load timeout in milliseconds. */
     public int timeOut = 5000;
@@ -59,5 +64,17 @@ public class BaiduAdLoader extends BaseSdk {
         }
         Logger.warn("BaiduSDK", "百度激励视频不可播放");
         return false;
+    }
+
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        this.serverVerify = serviceReward;
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 4, "baidu", userId);
+        rewardAd = new RewardVideoAd(activity, slotId,
+                new BaiduRewardCacheListener(this, slotId, activity, requestId, posId, verify, cacheListener));
+        rewardAd.load();
     }
 }

@@ -42,14 +42,14 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
                 if (preload) {
-                    // reward_key_id is unused; the init report passes owner.appKey itself.
+                    // reward_key_id is unused; the init report passes owner.userId itself.
                     String reward_key_id = adSource;
-                    if (null != owner.appKey && !owner.appKey.equals("")) {
-                        reward_key_id = owner.appKey;
+                    if (null != owner.userId && !owner.userId.equals("")) {
+                        reward_key_id = owner.userId;
                     }
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.appKey);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.userId);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onVideoStart();
@@ -64,7 +64,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
                 if (null != owner.videoListener) {
                     owner.videoListener.onClose(OsetUtils.md5WithSalt(adSource));
                 }
@@ -80,7 +80,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "baidu", s, owner.appKey);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "baidu", s, owner.userId);
                 // Unlike the other callbacks, this one reports failure to the cache and not to
                 // videoListener.
                 TextBuilder.logMessage(TextBuilder.newBuilder("loadRewardVideo-onAdFailed-cache code:BD"), s, "BDSDK");
@@ -116,7 +116,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     @Override
     public void onAdLoaded() {//广告物料加载完毕
         Logger.d("BDSDK", "loadRewardVideo-onAdLoaded-cache");
-        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
         // The cached object is owner.rewardAd, not something passed in here, so the owner must
         // have kept the ad before loading finished.
         cacheListener.onSuccess(owner, owner.rewardAd, "baidu", adSource, slotId);
@@ -127,7 +127,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     public void onAdSkip(float v) {
         Logger.d("BDSDK", "loadRewardVideo-onAdSkip-cache v=" + v);
         // Skip is only tracked; no listener callback fires.
-        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         // the server only when serverVerify is true.
         if (owner.serverVerify) {
             Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache 服务器验证");
-            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.appKey, adSource, AppConfig.appKey, mRequestId);
+            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, adSource, AppConfig.appKey, mRequestId);
         }
         owner.handler.post(new Runnable() {
             @Override
@@ -146,7 +146,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
                 if (null != owner.videoListener) {
                     owner.videoListener.onReward(OsetUtils.md5WithSalt(adSource));
                 }
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
             }
         });
     }
@@ -157,7 +157,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, adSource, mRequestId, 4, "baidu", owner.appKey);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
                 if (null != owner.videoListener) {
                     owner.videoListener.onClick();
                 }

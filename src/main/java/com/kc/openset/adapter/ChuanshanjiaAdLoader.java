@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -844,4 +845,17 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
         }
     }
 
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        updateAdConfig(activity);
+        rewardCallbackEnabled = serviceReward;
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).build();
+        OsetUtils.trackEventWithAd("http://track.adnetwork.example/track/event/request", slotId,
+                activity, requestId, posId, 4, "chuanshanjia", userId);
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot,
+                new RewardVideoCacheCallback(this, slotId, activity, requestId, posId, cacheListener, verify));
+    }
 }

@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +23,7 @@ import com.od.reward.ODRewardVideo;
  */
 public class DspAdLoader extends BaseSdk {
 
-    public boolean enabled;
+    public boolean rewardCallbackEnabled;
 
     public ODRewardVideo rewardVideo;
 
@@ -133,5 +134,16 @@ public class DspAdLoader extends BaseSdk {
         if (fullScreenVideo != null) {
             fullScreenVideo.showAd(activity);
         }
+    }
+
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        rewardCallbackEnabled = serviceReward;
+        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity, requestId, posId, 4, platform, userId);
+        rewardVideo = new ODRewardVideo(activity, slotId, new RewardCacheListener(this, requestId, activity, posId, slotId, cacheListener, verify));
+        rewardVideo.loadAd();
     }
 }

@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -260,5 +262,17 @@ public class GroMoreAdLoader  extends BaseSdk {
         OsetUtils.trackEventWithAd("http://collect.example/track/event/request", finalAdId, activity, id, type, 1, "gromore", userId);
         // onAdLoaded attaches BannerListener and puts the banner view into old.
         bannerAd.loadAd(bannerSize, new BannerLoadCallback(this, finalAdId, activity, id, type, sdkListener, old, listener));
+    }
+
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        serverVerify = serviceReward;
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/request", slotId, activity, requestId, posId, 4, "gromore", userId);
+        rewardAd = new GMRewardAd(activity, slotId);
+        rewardAd.loadAd(new GMAdSlotRewardVideo.Builder().setUserID(userId).build(),
+                new GroMoreRewardLoadListener(this, slotId, activity, requestId, posId, cacheListener, verify));
     }
 }

@@ -42,7 +42,7 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
    @Override
    public void onRewardVideoCached() {
       Logger.debug("GroMoreSDK", "showRewardVideo-onRewardVideoCached");
-      this.loader.handler.post(new Runnable() {
+      this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
             OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", GroMoreRewardLoadListener.this.loader.userId);
@@ -57,7 +57,7 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
             String slot = GroMoreRewardLoadListener.this.slotId;
             // The show listener is bound before the cache listener is told of success, so a show
             // started from onSuccess already has its callbacks in place.
-            adLoader.bindRewardVideoListener(currentActivity, show, session, tokenValue, rewardAd, slot);
+            adLoader.loadReward(currentActivity, show, session, tokenValue, rewardAd, slot);
             // The cache is keyed by sessionId here, and onFail below uses the same key.
             GroMoreRewardLoadListener.this.cacheListener.onSuccess(GroMoreRewardLoadListener.this.loader, GroMoreRewardLoadListener.this.loader.rewardAd, "gromore", GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.slotId);
          }
@@ -66,7 +66,7 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
 
    @Override
    public void onRewardVideoLoadFail(final AdError adError) {
-      this.loader.handler.post(new Runnable() {
+      this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
             OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), GroMoreRewardLoadListener.this.loader.userId);

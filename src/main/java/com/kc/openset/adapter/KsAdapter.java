@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -175,4 +176,18 @@ public class KsAdapter extends BaseSdk {
         KsAdSDK.getLoadManager().loadEntryElement(scene, new EntryLoadListener(this,activity,listener,posId,promoteId));
     }
 
+    /**
+     * 缓存激励视频: the ad goes to the cache listener, which shows it later; a load that takes longer than
+     * five seconds is reported as failed by KuaishouTimer.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        videoReady = serviceReward;
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 4, "kuaishou", userId);
+        boolean[] timedOut = new boolean[1];
+        KuaishouTimer timer = new KuaishouTimer(this, 5000, 1000, timedOut, cacheListener, requestId, slotId);
+        timer.start();
+        KsAdSDK.getLoadManager().loadRewardVideoAd(new KsScene.Builder(Long.valueOf(slotId)).build(),
+                new KuaishouRewardListener(this, timedOut, timer, slotId, activity, requestId, posId, cacheListener, verify));
+    }
 }

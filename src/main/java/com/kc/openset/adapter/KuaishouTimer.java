@@ -20,7 +20,7 @@ public class KuaishouTimer extends CountDownTimer {
     public final String platform;
     public final String posId;
 
-    public KuaishouTimer(KsAdHolder holder, long millisInFuture, long countDownInterval, boolean[] finishedFlag, AdLoadCacheListener cacheListener, String platform, String posId) {
+    public KuaishouTimer(KsAdapter holder, long millisInFuture, long countDownInterval, boolean[] finishedFlag, AdLoadCacheListener cacheListener, String platform, String posId) {
         super(millisInFuture, countDownInterval);
         this.finishedFlag = finishedFlag;
         this.cacheListener = cacheListener;

@@ -38,7 +38,7 @@ public class RewardCacheListener implements ODVideoListener {
    public void onLoad() {
       Logger.debug("OpenDspSDK", "showReward-onLoad-cache");
       // The load success is tracked before the cache listener hears of it, and the ad handed over
-      // is whatever adLoader.rewardAd holds when the runnable runs, not when onLoad fired.
+      // is whatever adLoader.rewardVideo holds when the runnable runs, not when onLoad fired.
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -47,12 +47,12 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
             AdLoadCacheListener listener = RewardCacheListener.this.cacheListener;
             DspAdLoader owner = RewardCacheListener.this.adLoader;
             // The cache is keyed by requestId here, while the GroMore reward path passes its
             // sessionId in that position.
-            listener.onSuccess(owner, owner.rewardAd, "opendsp", RewardCacheListener.this.requestId, RewardCacheListener.this.adSlotId);
+            listener.onSuccess(owner, owner.rewardVideo, "opendsp", RewardCacheListener.this.requestId, RewardCacheListener.this.adSlotId);
          }
       });
    }
@@ -83,7 +83,7 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
             // videoListener is read at show time, so a listener attached after caching still
             // receives onShow and onVideoStart.
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
@@ -107,7 +107,7 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
             if (videoListener != null) {
                videoListener.onClick();
@@ -127,7 +127,7 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, ctx, reqId, session, 4, loader.channel, TextBuilder.appendToString(new StringBuilder(), code, ""), RewardCacheListener.this.adLoader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, ctx, reqId, session, 4, loader.platform, TextBuilder.appendToString(new StringBuilder(), code, ""), RewardCacheListener.this.adLoader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showReward-onNo-cache 广告位id=");
             logText.append(RewardCacheListener.this.adSlotId);
             logText.append("---code:S ");
@@ -153,7 +153,7 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
             if (videoListener != null) {
                // The close key is the salted MD5 of requestId, the same key passed to onReward and
@@ -194,7 +194,7 @@ public class RewardCacheListener implements ODVideoListener {
             String reqId = RewardCacheListener.this.requestId;
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
          }
       });
    }
@@ -208,6 +208,6 @@ public class RewardCacheListener implements ODVideoListener {
       String reqId = this.requestId;
       String session = this.sessionId;
       DspAdLoader loader = this.adLoader;
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", slotId, ctx, reqId, session, 4, loader.channel, loader.userId);
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
    }
 }

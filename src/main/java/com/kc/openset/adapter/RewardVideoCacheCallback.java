@@ -102,7 +102,7 @@ public class RewardVideoCacheCallback implements TTAdNative.RewardVideoAdListene
                 OsetUtils.trackEventWithAd("http://track.adservice.example/track/event/request_success", adId, context, posId, appId, 4, "chuanshanjia", owner.userId);
 
                 // 处理视频缓存完成
-                owner.bindRewardVideo(context, rewardVerify, posId, appId, ttRewardVideoAd, adId);
+                owner.bindRewardListener(context, rewardVerify, posId, appId, ttRewardVideoAd, adId);
 
                 // 通知视频缓存成功
                 listener.onSuccess(owner, ttRewardVideoAd, "chuanshanjia", posId, adId);

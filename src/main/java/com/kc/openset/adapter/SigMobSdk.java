@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -129,5 +131,17 @@ public class SigMobSdk extends BaseSdk {
         if (interstitialAd != null) {
             interstitialAd.show(null);
         }
+    }
+
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        ready = serviceReward;
+        OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", slotId, activity, requestId, posId, 4, "sigmob", userId);
+        rewardVideoAd = new WindRewardVideoAd(new WindRewardAdRequest(slotId, userId, null));
+        rewardVideoAd.setWindRewardVideoAdListener(new SigmobRewardListener(this, slotId, activity, requestId, posId, cacheListener, verify));
+        rewardVideoAd.loadAd();
     }
 }

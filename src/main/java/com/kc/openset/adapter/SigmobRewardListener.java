@@ -17,7 +17,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
  * SDK callback thread.
  */
 public class SigmobRewardListener implements WindRewardVideoAdListener {
-    public final SigmobAdManager manager;
+    public final SigMobSdk manager;
     public final String placementId;
     public final Context context;
     public final String requestKey;
@@ -25,7 +25,7 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
     public final AdLoadCacheListener loadListener;
     public final boolean serverVerify;
 
-    public SigmobRewardListener(SigmobAdManager manager, String placementId, Context context, String requestKey, String extraId, AdLoadCacheListener loadListener, boolean serverVerify) {
+    public SigmobRewardListener(SigMobSdk manager, String placementId, Context context, String requestKey, String extraId, AdLoadCacheListener loadListener, boolean serverVerify) {
         this.manager = manager;
         this.placementId = placementId;
         this.context = context;

@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
@@ -253,4 +254,15 @@ public class TencentSdk extends BaseSdk {
         ad.setMediaListener(new InformationVideoListener(this, activity, listener));
     }
 
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        adFlag = serviceReward;
+        OsetUtils.trackEventWithAd("http://tracker.example/track/event/request", slotId, activity, requestId, posId, 4, "guangdiantong", userId);
+        rewardVideoAd = new RewardVideoAD(activity, slotId,
+                new GuangdiantongRewardListener(this, new boolean[1], slotId, activity, requestId, posId, cacheListener, verify));
+        rewardVideoAd.loadAD();
+    }
 }

@@ -1,5 +1,8 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.track.OsetUtils;
+import com.kc.openset.ad.AdLoadCacheListener;
+import com.iBookStar.YmLoadManager;
 import android.app.Activity;
 import android.os.Handler;
 
@@ -18,8 +21,8 @@ public class YmAdapter extends BaseSdk {
      */
     public final Handler handler = new Handler();
     public OSETVideoListener videoListener;
-    public String userId;
-    public boolean enabled = false;
+    public String instance;
+    public boolean serverVerify = false;
 
 
     @Override
@@ -47,7 +50,7 @@ public class YmAdapter extends BaseSdk {
 
     @Override
     public BaseSdk setUserId(String userId) {
-        this.userId = userId;
+        this.instance = userId;
         return this;
     }
 
@@ -73,7 +76,17 @@ public class YmAdapter extends BaseSdk {
     }
 
     public YmAdapter setUserIdFluent(String userId) {
-        this.userId = userId;
+        this.instance = userId;
         return this;
+    }
+
+    /**
+     * 缓存激励视频: the loaded ad is handed to the cache listener, which shows it later.
+     */
+    public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
+                                boolean serviceReward, AdLoadCacheListener cacheListener) {
+        this.serverVerify = serviceReward;
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request", slotId, activity, requestId, posId, 4, "juliym", instance);
+        new YmLoadManager().loadRewardAd(slotId, new YmRewardCacheListener(this, slotId, activity, requestId, posId, cacheListener, verify));
     }
 }

@@ -266,14 +266,14 @@ public class OsetUtils {
 
     // ---- reward reports
 
-    /** Tells the ad server that a reward ad with this cache key is shown, before any reward. */
+    /** Tells the ad server that a reward ad with this cache key is shown, before any reward; keys are sent as the app sees them. */
     public static void reportInitCallback(Context context, String url, String key, String appKey, String posId, String userId) {
-        post(url, rewardBody(key, appKey, posId, userId));
+        post(url, rewardBody(md5WithSalt(key), appKey, posId, userId));
     }
 
     /** Tells the ad server that the ad with this cache key rewarded the user; verify answers true after it. */
     public static void reportRewardCallback(Context context, String userId, String key, String appKey, String posId) {
-        post("https://api.adsdk.example/reward/ad/callback", rewardBody(key, appKey, posId, userId));
+        post("https://api.adsdk.example/reward/ad/callback", rewardBody(md5WithSalt(key), appKey, posId, userId));
     }
 
     public static void getWithToken(String url, String token) {

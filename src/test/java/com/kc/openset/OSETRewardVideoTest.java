@@ -1,0 +1,233 @@
+package com.kc.openset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.kc.openset.ad.OSETRewardVideoCache;
+import com.kc.openset.reward.CacheData;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OSETRewardVideoTest {
+    private AdServer server;
+    private Activity activity;
+    private final List<String> heard = new ArrayList<>();
+    private String rewardKey;
+
+    private final OSETVideoListener listener = new OSETVideoListener() {
+        @Override
+        public void onLoad() {
+            heard.add("onLoad");
+        }
+
+        @Override
+        public void onShow() {
+            heard.add("onShow");
+        }
+
+        @Override
+        public void onClick() {
+            heard.add("onClick");
+        }
+
+        @Override
+        public void onClose(String key) {
+            heard.add("onClose");
+        }
+
+        @Override
+        public void onVideoStart() {
+            heard.add("onVideoStart");
+        }
+
+        @Override
+        public void onVideoEnd(String key) {
+            heard.add("onVideoEnd");
+        }
+
+        @Override
+        public void onReward(String key) {
+            rewardKey = key;
+            heard.add("onReward");
+        }
+
+        @Override
+        public void onError(String code, String msg) {
+            heard.add("onError " + code);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        OSETRewardVideo.instance = null;
+        OSETRewardVideoCache.instance = null;
+        server = new AdServer();
+        Await.initSdk();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private void loadAndShow(String posId) throws Exception {
+        heard.clear();
+        OSETRewardVideo video = OSETRewardVideo.getInstance();
+        video.load(activity, posId, listener);
+        Await.until("the load of " + posId, () -> !heard.isEmpty());
+        assertEquals(posId, "[onLoad]", heard.toString());
+        video.showRewardAd(activity);
+        Await.until("the close of " + posId, () -> heard.contains("onClose"));
+        assertTrue(posId + " " + heard, heard.contains("onShow") && heard.contains("onReward"));
+    }
+
+    @Test
+    public void loadThenShowPlaysTheNextNetworkAfterANoFill() throws Exception {
+        loadAndShow("reward-main");
+        assertEquals("[onLoad, onShow, onVideoStart, onVideoEnd, onReward, onClose]", heard.toString());
+        assertEquals("guangdiantong", server.hits("/track/event/request").get(1).json().getString("advertisingAgency"));
+    }
+
+    @Test
+    public void cacheShowBeforeAnyLoadServesTheAdOnceItLoads() throws Exception {
+        OSETRewardVideoCache cache = OSETRewardVideoCache.getInstance();
+        cache.setContext(activity);
+        cache.setPosId("reward-guangdiantong");
+        cache.setUserId("user-9");
+        cache.setOSETVideoListener(listener);
+        cache.showAd(activity);
+        Await.until("the close", () -> heard.contains("onClose"));
+        assertEquals("[onLoad, onShow, onVideoStart, onVideoEnd, onReward, onClose]", heard.toString());
+        AdServer.Hit sequence = server.hits("/ad/sdk/sequence/v3/").get(0);
+        assertEquals("demo-app-key", sequence.json().getString("app\u212aey"));
+        assertEquals("demo-app-key", sequence.request.getHeader("appKey"));
+        assertEquals("user-9", server.hits("/track/event/request_all").get(0).json().getString("userId"));
+    }
+
+    @Test
+    public void eachNetworksRewardVideoPlaysThrough() throws Exception {
+        String[] networks = {"kuaishou", "guangdiantong", "sigmob", "baidu", "juliym", "opendsp", "chuanshanjia", "gromore"};
+        for (String network : networks) {
+            OSETRewardVideo.instance = null;
+            loadAndShow("reward-" + network);
+        }
+    }
+
+    @Test
+    public void biddingPicksTheHighestEcpmAndDropsCheaperNormalEntries() throws Exception {
+        OSETRewardVideo video = OSETRewardVideo.getInstance();
+        video.load(activity, "reward-bidding", listener);
+        Await.until("the load", () -> heard.contains("onLoad"));
+        CacheData winner = video.mCacheList.peek();
+        assertEquals("kuaishou", winner.adCompanyType);
+        for (AdServer.Hit hit : server.hits("/track/event/request")) {
+            assertFalse("the cheaper normal entry is dropped", "baidu".equals(hit.json().optString("advertisingAgency")));
+        }
+        assertEquals(3, server.hits("/track/event/request").size());
+        video.showRewardAd(activity);
+        Await.until("the close", () -> heard.contains("onClose"));
+    }
+
+    @Test
+    public void everyLoserHearsTheWinnersPrice() throws Exception {
+        OSETRewardVideo video = OSETRewardVideo.getInstance();
+        video.load(activity, "reward-bidding", listener);
+        List<Object> bids = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!heard.contains("onLoad") && System.currentTimeMillis() < deadline) {
+            // one main-looper task at a time, to see the bids before the winner clears them
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            for (CacheData bid : video.mBiddingList) {
+                if (!bids.contains(bid.ad)) {
+                    bids.add(bid.ad);
+                }
+            }
+        }
+        assertEquals(2, bids.size());
+        assertEquals(500, ((WindRewardVideoAd) bids.get(0)).lossNotice.get("AUCTION_PRICE"));
+        assertEquals(500, ((RewardVideoAD) bids.get(1)).lossNotice.get("winPrice"));
+        assertEquals(499, ((KsRewardVideoAd) video.mCacheList.peek().ad).bidEcpm);
+    }
+
+    @Test
+    public void noFillRetriesOnceThenFailsWithS70002() throws Exception {
+        OSETRewardVideo.getInstance().load(activity, "reward-nofill", listener);
+        Await.until("the error", () -> !heard.isEmpty());
+        assertEquals("[onError S70002]", heard.toString());
+        assertEquals(2, server.hits("/ad/sdk/sequence/v3/").size());
+        assertEquals(4, server.hits("/error/log").size());
+    }
+
+    @Test
+    public void noFillWithFullPaddingLoadsTheFill() throws Exception {
+        loadAndShow("reward-nofill-fill");
+        List<AdServer.Hit> requests = server.hits("/track/event/request");
+        assertEquals("fp", requests.get(requests.size() - 1).json().getString("advertisingAgency"));
+        assertEquals("YOUR_FILL_POS_ID", requests.get(requests.size() - 1).json().getString("sdkPosId"));
+    }
+
+    @Test
+    public void anEmptyPositionOrNothingCachedIsAnError() throws Exception {
+        OSETRewardVideoCache cache = OSETRewardVideoCache.getInstance();
+        cache.setContext(activity);
+        cache.setPosId("");
+        cache.setOSETVideoListener(listener);
+        cache.showAd(activity);
+        assertEquals("[onError S70006]", heard.toString());
+        heard.clear();
+        OSETRewardVideo video = OSETRewardVideo.getInstance();
+        video.setOSETVideoListener(listener);
+        video.showRewardAd(activity);
+        assertEquals("[onError S70007]", heard.toString());
+    }
+
+    @Test
+    public void aRepeatedRequestIdIsIgnored() throws Exception {
+        loadAndShow("reward-fixed-id");
+        heard.clear();
+        OSETRewardVideo.getInstance().load(activity, "reward-fixed-id", listener);
+        Await.until("the second sequence", () -> server.hits("/ad/sdk/sequence/v3/").size() == 2);
+        Await.settle(300);
+        assertTrue(heard.toString(), heard.isEmpty());
+        assertEquals(1, server.hits("/track/event/request").size());
+    }
+
+    @Test
+    public void verifyIsTrueOnlyForARewardTheServerRecorded() throws Exception {
+        OSETRewardVideo video = OSETRewardVideo.getInstance();
+        video.setServiceReward(true);
+        loadAndShow("reward-sigmob");
+        Await.until("the reward report", () -> !server.hits("/reward/ad/callback").isEmpty());
+        final Boolean[] answers = new Boolean[2];
+        video.verify(rewardKey, verified -> answers[0] = verified);
+        video.verify("no-such-token", verified -> answers[1] = verified);
+        Await.until("both answers", () -> answers[0] != null && answers[1] != null);
+        assertTrue(answers[0]);
+        assertFalse(answers[1]);
+    }
+}

@@ -164,6 +164,11 @@ public final class AdServer implements AutoCloseable {
             return json(new JSONObject(position.toString()).put("code", 1).put("message", "ok")
                     .put("requestId", position.optString("requestId", UUID.randomUUID().toString())));
         }
+        if (path.endsWith("/weather")) {
+            JSONObject weather = data.getJSONObject("weather").optJSONObject(body.optString("city"));
+            return json(weather == null ? reply.put("code", 0).put("message", "没有找到该城市的天气")
+                    : reply.put("code", 1).put("data", weather));
+        }
         if (path.endsWith("/rta/jy")) {
             JSONObject position = data.getJSONObject("positions").optJSONObject(body.optString("advertId"));
             JSONObject rta = position == null ? null : position.optJSONObject("rta");

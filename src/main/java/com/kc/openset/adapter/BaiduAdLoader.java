@@ -1,15 +1,18 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.track.OsetUtils;
-import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
+import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;
+import com.kc.openset.track.OsetUtils;
 
 /**
  * Adapter that drives Baidu ads and reports each event under the "baidu" channel.
@@ -76,5 +79,16 @@ public class BaiduAdLoader extends BaseSdk {
         rewardAd = new RewardVideoAd(activity, slotId,
                 new BaiduRewardCacheListener(this, slotId, activity, requestId, posId, verify, cacheListener));
         rewardAd.load();
+    }
+
+    /**
+     * 插屏: the ad is shown as soon as it arrives.
+     */
+    public void loadInterstitial(Activity activity, String slotId, String requestId, String posId,
+                                 OSETListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 2, "baidu", userId);
+        ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, slotId);
+        expressAd.setLoadListener(new BaiduInterstitialListener(this, activity, loadListener, slotId, requestId, posId, expressAd, listener));
+        expressAd.load();
     }
 }

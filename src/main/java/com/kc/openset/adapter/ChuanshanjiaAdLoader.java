@@ -858,4 +858,17 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot,
                 new RewardVideoCacheCallback(this, slotId, activity, requestId, posId, cacheListener, verify));
     }
+
+    /**
+     * 插屏 (a full-screen video): the ad is shown as soon as it arrives.
+     */
+    public void loadFullScreenVideoAd(Activity activity, String slotId, String requestId, String posId,
+                                      OSETListener listener, SDKItemLoadListener loadListener) {
+        updateAdConfig(activity);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).build();
+        OsetUtils.trackEventWithAd("http://track.adnetwork.example/track/event/request", slotId,
+                activity, requestId, posId, 2, "chuanshanjia", userId);
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot,
+                new ChuanshanjiaFullScreenListener(this, slotId, activity, requestId, posId, loadListener, listener));
+    }
 }

@@ -74,10 +74,10 @@ public class ChuanshanjiaFullScreenListener implements TTAdNative.FullScreenVide
                 // The ad is bound before it is stored, reported and shown. This order means its
                 // interaction callbacks are in place before showFullScreenVideoAd can trigger
                 // them.
-                parent.bindFullScreenVideoAd(activity, adSlotId, requestId, ttFullScreenVideoAd, adListener, placementId);
+                parent.bindFullVideoListener(activity, adSlotId, requestId, ttFullScreenVideoAd, adListener, placementId);
                 // The parent keeps this ad so it can be reached later. Each new load replaces the
                 // ad stored before.
-                parent.fullScreenAd = ttFullScreenVideoAd;
+                parent.fullVideoAd = ttFullScreenVideoAd;
                 loadListener.onLoad("chuanshanjia");
                 // The ad is shown as soon as it loads, without waiting for the cached callbacks
                 // below, which only log.

@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.od.insert.ODInsert;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
@@ -145,5 +146,15 @@ public class DspAdLoader extends BaseSdk {
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity, requestId, posId, 4, platform, userId);
         rewardVideo = new ODRewardVideo(activity, slotId, new RewardCacheListener(this, requestId, activity, posId, slotId, cacheListener, verify));
         rewardVideo.loadAd();
+    }
+
+    /**
+     * 插屏: OpenDsp shows the ad over the activity as soon as it arrives.
+     */
+    public void showInsert(Activity activity, String slotId, String requestId, String posId,
+                           OSETListener listener, SDKItemLoadListener itemListener) {
+        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity, requestId, posId, 2, platform, userId);
+        ODInsert.getInstance().showInsert(activity, slotId,
+                new OpenDspInsertListener(this, activity, slotId, requestId, posId, listener, itemListener));
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.kc.openset.OSETInformationListener;
+import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoContentListener;
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.config.AppConfig;
@@ -189,5 +190,16 @@ public class KsAdapter extends BaseSdk {
         timer.start();
         KsAdSDK.getLoadManager().loadRewardVideoAd(new KsScene.Builder(Long.valueOf(slotId)).build(),
                 new KuaishouRewardListener(this, timedOut, timer, slotId, activity, requestId, posId, cacheListener, verify));
+    }
+
+    /**
+     * 插屏: the first ad of the load is shown as soon as it arrives.
+     */
+    public void loadInterstitial(Activity activity, String slotId, String requestId, String posId,
+                                 OSETListener listener, SDKItemLoadListener loadListener) {
+        initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 2, "kuaishou", userId);
+        KsAdSDK.getLoadManager().loadInterstitialAd(new KsScene.Builder(Long.valueOf(slotId)).build(),
+                new KuaishouInterstitialListener(this, activity, slotId, requestId, posId, loadListener, listener));
     }
 }

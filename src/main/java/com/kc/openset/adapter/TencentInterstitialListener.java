@@ -6,7 +6,7 @@ import android.os.Build;
 import com.kc.openset.OSETListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.strings.TextBuilder;
-import com.kc.openset.util.DownloadConfirmHandler;
+import com.kc.openset.util.DownloadConfirmListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.track.OsetUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -21,14 +21,14 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
     public final String placement;
     public final SDKItemLoadListener itemListener;
     public final String posId;
-    public final InterstitialHolder holder;
+    public final TencentSdk holder;
     public final Activity activity;
     public final OSETListener listener;
 
     /**
-     * Every tracking event from this class uses the same source tag 2 and holder.sourceId.
+     * Every tracking event from this class uses the same source tag 2 and holder.userId.
      */
-    public TencentInterstitialListener(InterstitialHolder holder, Activity activity, SDKItemLoadListener itemListener, String posId,
+    public TencentInterstitialListener(TencentSdk holder, Activity activity, SDKItemLoadListener itemListener, String posId,
                                        String appId, String placement, OSETListener listener) {
         this.holder = holder;
         this.activity = activity;
@@ -50,10 +50,10 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
             return;
         }
         // The download-confirm handler is set before show so it applies to this display.
-        holder.interstitialAd.setDownloadConfirmListener(new DownloadConfirmHandler());
+        holder.interstitialAd.setDownloadConfirmListener(new DownloadConfirmListener());
         // Success is tracked only after the activity check has passed.
         OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/request_success", posId, activity, appId, placement, 2,
-                "guangdiantong", holder.sourceId);
+                "guangdiantong", holder.userId);
         holder.interstitialAd.isValid();
         holder.interstitialAd.show();
 
@@ -71,7 +71,7 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://track.adtrack.example/error/log", posId, activity, appId, placement, 2,
-                        "guangdiantong", error.getErrorCode() + "", holder.sourceId);
+                        "guangdiantong", error.getErrorCode() + "", holder.userId);
                 Logger.error("TencentSDK", TextBuilder.newBuilder("showInsert-onNoAD 广告位id=").append(posId).append("---code:A ").append(error.getErrorCode()).append("---message:").append(error.getErrorMsg()).toString());
                 itemListener.onerror();
             }
@@ -86,7 +86,7 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
             public void run() {
                 // The impression is counted on onADOpened; onADExposure only logs.
                 OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/imp", posId, activity, appId, placement, 2,
-                        "guangdiantong", holder.sourceId);
+                        "guangdiantong", holder.userId);
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -106,7 +106,7 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
             @Override
             public void run() {
                 OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/click", posId, activity, appId, placement,
-                        2, "guangdiantong", holder.sourceId);
+                        2, "guangdiantong", holder.userId);
                 if (listener != null) {
                     listener.onClick();
                 }
@@ -126,7 +126,7 @@ public class TencentInterstitialListener implements UnifiedInterstitialADListene
             @Override
             public void run() {
                 OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/close", posId, activity, appId, placement, 2,
-                        "guangdiantong", holder.sourceId);
+                        "guangdiantong", holder.userId);
                 // The caller hears onClose before the ad is closed and destroyed, so it can still
                 // react while the ad exists.
                 if (listener != null) {

@@ -40,6 +40,7 @@ public class TencentSdk extends BaseSdk {
     public boolean adFlag;
     public String userId;
     public UnifiedInterstitialAD fullScreenAd;
+    public UnifiedInterstitialAD interstitialAd;
     public UnifiedBannerView bannerView;
     /**
      * Every native express view that has been loaded is added here and never removed here, so the
@@ -264,5 +265,16 @@ public class TencentSdk extends BaseSdk {
         rewardVideoAd = new RewardVideoAD(activity, slotId,
                 new GuangdiantongRewardListener(this, new boolean[1], slotId, activity, requestId, posId, cacheListener, verify));
         rewardVideoAd.loadAD();
+    }
+
+    /**
+     * 插屏: the ad is shown as soon as it arrives.
+     */
+    public void loadInterstitial(Activity activity, String slotId, String requestId, String posId,
+                                 OSETListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://tracker.example/track/event/request", slotId, activity, requestId, posId, 2, "guangdiantong", userId);
+        interstitialAd = new UnifiedInterstitialAD(activity, slotId,
+                new TencentInterstitialListener(this, activity, loadListener, slotId, requestId, posId, listener));
+        interstitialAd.loadAD();
     }
 }

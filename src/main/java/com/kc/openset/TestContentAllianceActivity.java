@@ -1,7 +1,19 @@
 package com.kc.openset;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-/** The video content page that a content entry opens, with its posId and promoteId. */
-public class TestContentAllianceActivity extends Activity {
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The video content page that a content entry opens: it shows the content fragment of its posId. */
+public class TestContentAllianceActivity extends AppCompatActivity {
+    public TestContentAllianceFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.oset_activity_content_alliance);
+        fragment = new TestContentAllianceFragment();
+        fragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.oset_fl_content, fragment).commitNow();
+    }
 }

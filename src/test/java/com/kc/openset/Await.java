@@ -13,11 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper, with real time for OkHttp's threads, until a condition holds. */
-final class Await {
+public final class Await {
     private Await() {
     }
 
-    static void until(String what, Callable<Boolean> condition) throws Exception {
+    public static void until(String what, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
@@ -30,7 +30,7 @@ final class Await {
     }
 
     /** Starts the SDK as an app does, with the server stand-in's demo app, and waits until every network is in. */
-    static void initSdk() throws Exception {
+    public static void initSdk() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         OSETSDK.getInstance().init(app, "demo-app-key", new OSETInitListener() {
             @Override
@@ -45,7 +45,7 @@ final class Await {
     }
 
     /** Lets what is in flight settle, for checks that something did not happen. */
-    static void settle(long millis) throws Exception {
+    public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -101,6 +101,11 @@ public class KsLoadManager {
         });
     }
 
+    /** The content page of a scene; it plays when its fragment is shown. */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage(scene);
+    }
+
     public void loadEntryElement(final KsScene scene, final EntryElementListener<KsEntryElement> listener) {
         KsStubSupport.post(new Runnable() {
             @Override

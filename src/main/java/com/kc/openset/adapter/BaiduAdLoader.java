@@ -1,5 +1,11 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.OSETInformationListener;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import android.view.View;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +31,8 @@ public class BaiduAdLoader extends BaseSdk {
     public String userId;
 
     public RewardVideoAd rewardAd;
+
+    public FullScreenVideoAd fullScreenAd;
 
     /** Whether a reward is reported to the ad server (the position asks for server-side verify). */
     public boolean serverVerify;
@@ -90,5 +98,65 @@ public class BaiduAdLoader extends BaseSdk {
         ExpressInterstitialAd expressAd = new ExpressInterstitialAd(activity, slotId);
         expressAd.setLoadListener(new BaiduInterstitialListener(this, activity, loadListener, slotId, requestId, posId, expressAd, listener));
         expressAd.load();
+    }
+
+    /**
+     * 信息流: each ad is rendered by renderExpress and its view goes to the listener.
+     */
+    public void loadInformation(Activity activity, String slotId, String requestId, String posId,
+                                OSETInformationListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 5, "baidu", userId);
+        new BaiduNativeManager(activity, slotId).loadExpressAd(new RequestParameters.Builder().build(),
+                new BaiduInformationListener(this, activity, posId, requestId, listener, slotId, loadListener));
+    }
+
+    /**
+     * Renders one information ad and reports its render, exposure, click and close for its view.
+     */
+    public void renderExpress(final Activity activity, final String posId, final String requestId,
+                              final OSETInformationListener listener, final ExpressResponse response, final String slotId) {
+        final View view = response.getExpressAdView();
+        response.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+            @Override
+            public void onAdRenderSuccess(View adView, float width, float height) {
+                listener.onRenderSuess(view);
+            }
+
+            @Override
+            public void onAdRenderFail(View adView, String message, int code) {
+                listener.onRenderFail(view);
+            }
+
+            @Override
+            public void onAdExposed() {
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", slotId, activity, requestId, posId, 5, "baidu", userId);
+                listener.onShow(view);
+            }
+
+            @Override
+            public void onAdClick() {
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/click", slotId, activity, requestId, posId, 5, "baidu", userId);
+                listener.onClick(view);
+            }
+        });
+        response.setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {
+            @Override
+            public void onDislikeItemClick(String reason) {
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/close", slotId, activity, requestId, posId, 5, "baidu", userId);
+                listener.onClose(view);
+            }
+        });
+        response.render();
+    }
+
+    /**
+     * 全屏视频: the loaded ad is kept in fullScreenAd; show() on it plays it.
+     */
+    public void loadFullScreen(Activity activity, String slotId, String requestId, String posId,
+                               OSETVideoListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 3, "baidu", userId);
+        fullScreenAd = new FullScreenVideoAd(activity, slotId,
+                new BaiduFullScreenAdListener(this, activity, slotId, requestId, posId, listener, loadListener));
+        fullScreenAd.load();
     }
 }

@@ -1,5 +1,6 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
@@ -870,5 +871,45 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
                 activity, requestId, posId, 2, "chuanshanjia", userId);
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot,
                 new ChuanshanjiaFullScreenListener(this, slotId, activity, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * 信息流: each ad's view goes to the listener; the ads are kept in nativeAds.
+     */
+    public void loadInformation(Activity activity, String slotId, String requestId, String posId, int width, int height,
+                                int adCount, OSETInformationListener listener, SDKItemLoadListener loadListener) {
+        updateAdConfig(activity);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setAdCount(adCount)
+                .setExpressViewAcceptedSize(width, height).build();
+        OsetUtils.trackEventWithAd("http://track.adnetwork.example/track/event/request", slotId,
+                activity, requestId, posId, 5, "chuanshanjia", userId);
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot,
+                new InformationLoadCallback(this, activity, slotId, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * 全屏视频: the loaded ad is kept in fullVideoAd, which showFullScreenAd shows.
+     */
+    public void loadFullVideo(Activity activity, String slotId, String requestId, String posId,
+                              OSETVideoListener listener, SDKItemLoadListener loadListener) {
+        updateAdConfig(activity);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).build();
+        OsetUtils.trackEventWithAd("http://track.adnetwork.example/track/event/request", slotId,
+                activity, requestId, posId, 3, "chuanshanjia", userId);
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot,
+                new ChuanshanjiaFullVideoListener(this, activity, slotId, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * Draw 视频流: the caller puts the views it gets into its own page.
+     */
+    public void loadDrawFeed(Activity activity, String slotId, String requestId, String posId, int adCount,
+                             OSETDrawInformationListener listener, SDKItemLoadListener loadListener) {
+        updateAdConfig(activity);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setAdCount(adCount).build();
+        OsetUtils.trackEventWithAd("http://track.adnetwork.example/track/event/request", slotId,
+                activity, requestId, posId, 6, "chuanshanjia", userId);
+        TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(adSlot,
+                new DrawFeedLoader(this, activity, slotId, requestId, posId, loadListener, listener));
     }
 }

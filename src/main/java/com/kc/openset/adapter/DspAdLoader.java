@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.od.information.ODInformation;
+import com.kc.openset.OSETInformationListener;
 import com.od.insert.ODInsert;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
@@ -156,5 +158,15 @@ public class DspAdLoader extends BaseSdk {
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity, requestId, posId, 2, platform, userId);
         ODInsert.getInstance().showInsert(activity, slotId,
                 new OpenDspInsertListener(this, activity, slotId, requestId, posId, listener, itemListener));
+    }
+
+    /**
+     * 信息流: OpenDsp hands the ads' views to the listener.
+     */
+    public void showInformation(Activity activity, String slotId, String requestId, String posId, int adCount,
+                                OSETInformationListener listener, SDKItemLoadListener itemListener) {
+        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity, requestId, posId, 5, platform, userId);
+        ODInformation.getInstance().loadInformation(activity, slotId, adCount,
+                new OpenDspInformationListener(this, activity, slotId, requestId, posId, listener, itemListener));
     }
 }

@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.kc.openset.OSETDrawInformationListener;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
@@ -274,5 +276,27 @@ public class GroMoreAdLoader  extends BaseSdk {
         rewardAd = new GMRewardAd(activity, slotId);
         rewardAd.loadAd(new GMAdSlotRewardVideo.Builder().setUserID(userId).build(),
                 new GroMoreRewardLoadListener(this, slotId, activity, requestId, posId, cacheListener, verify));
+    }
+
+    /**
+     * 全屏视频: the loaded ad is kept in fullVideoAd; showFullAd on it plays it.
+     */
+    public void loadFullVideoAd(Activity activity, String slotId, String requestId, String posId,
+                                OSETVideoListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/request", slotId, activity, requestId, posId, 3, "gromore", userId);
+        fullVideoAd = new GMFullVideoAd(activity, slotId);
+        fullVideoAd.loadAd(new GMAdSlotFullVideo.Builder().setUserID(userId).build(),
+                new GroMoreFullVideoLoadCallback(this, slotId, activity, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * Draw 视频流: the caller puts the views it gets into its own page.
+     */
+    public void loadDraw(Activity activity, String slotId, String requestId, String posId, int adCount, int width, int height,
+                         OSETDrawInformationListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/request", slotId, activity, requestId, posId, 6, "gromore", userId);
+        callback = new DrawAdLoader(activity, adCount, width, height,
+                new GroMoreDrawLoadCallback(this, activity, loadListener, slotId, requestId, posId, listener));
+        callback.loadDrawAd(slotId);
     }
 }

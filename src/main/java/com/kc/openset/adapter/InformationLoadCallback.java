@@ -89,14 +89,14 @@ public class InformationLoadCallback implements TTAdNative.NativeExpressAdListen
         // Each ad is bound before render(), so its callbacks are in place before rendering starts.
         for (int i = 0; i < ads.size(); i++) {
             // 处理广告数据
-            owner.bindInformation(activity, posId, appId, ads.get(i), informationListener, adId);
+            owner.bindInformationListener(activity, posId, appId, ads.get(i), informationListener, adId);
             ads.get(i).render();
             // The tag is the ad's index in this batch, as a string: "0", "1" and so on. The count
             // restarts at zero for each load.
             ads.get(i).getExpressAdView().setTag(i + "");
             views.add(ads.get(i).getExpressAdView());
             // The loader keeps every loaded ad, so it can reach them later.
-            owner.expressAds.add(ads.get(i));
+            owner.nativeAds.add(ads.get(i));
         }
 
         // Views are collected on the calling thread. Only the report and loadSuccess run on the UI

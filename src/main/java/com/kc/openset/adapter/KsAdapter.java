@@ -1,5 +1,8 @@
 package com.kc.openset.adapter;
 
+import com.kwad.sdk.api.KsContentPage;
+import com.kc.openset.listener.OSETVideoContentFragmentListener;
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
@@ -201,5 +204,36 @@ public class KsAdapter extends BaseSdk {
         OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 2, "kuaishou", userId);
         KsAdSDK.getLoadManager().loadInterstitialAd(new KsScene.Builder(Long.valueOf(slotId)).build(),
                 new KuaishouInterstitialListener(this, activity, slotId, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * 全屏视频: the loaded ad is kept in fullScreenAd, which showFullScreenAd shows.
+     */
+    public void loadFullScreenVideo(Activity activity, String slotId, String requestId, String posId,
+                                    OSETVideoListener listener, SDKItemLoadListener loadListener) {
+        initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 3, "kuaishou", userId);
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(new KsScene.Builder(Long.valueOf(slotId)).build(),
+                new KsFullScreenAdListener(this, activity, slotId, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * Draw 视频流: the caller puts the views it gets into its own page.
+     */
+    public void loadDrawAd(Activity activity, String slotId, String requestId, String posId, int adCount,
+                           OSETDrawInformationListener listener, SDKItemLoadListener loadListener) {
+        initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 6, "kuaishou", userId);
+        KsAdSDK.getLoadManager().loadDrawAd(new KsScene.Builder(Long.valueOf(slotId)).adNum(adCount).build(),
+                new KuaishouDrawAdListener(this, activity, slotId, requestId, posId, loadListener, listener));
+    }
+
+    /**
+     * 视频内容页: the page's video events go to the listener.
+     */
+    public KsContentPage loadContentPage(long posId, OSETVideoContentFragmentListener listener) {
+        KsContentPage page = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(posId).build());
+        page.addVideoListener(new KsVideoListenerAdapter(this, listener));
+        return page;
     }
 }

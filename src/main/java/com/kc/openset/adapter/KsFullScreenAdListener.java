@@ -22,10 +22,10 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
     public final String posId;
     public final String appId;
     public final String placement;
-    public final KsAdHolder holder;
+    public final KsAdapter holder;
     public final Activity activity;
 
-    public KsFullScreenAdListener(KsAdHolder holder, Activity activity, String posId, String appId, String placement, SDKItemLoadListener itemListener, OSETVideoListener videoListener) {
+    public KsFullScreenAdListener(KsAdapter holder, Activity activity, String posId, String appId, String placement, SDKItemLoadListener itemListener, OSETVideoListener videoListener) {
         this.holder = holder;
         this.activity = activity;
         this.posId=posId;
@@ -44,7 +44,7 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
             public void run() {
                 OsetUtils.trackEventFull("http://track.adtrack.example/error/log", posId, activity, appId, placement,
                         3, "kuaishou",
-                        TextBuilder.appendAndGet(new StringBuilder(), code, ""), holder.posId);
+                        TextBuilder.appendAndGet(new StringBuilder(), code, ""), holder.userId);
                 TextBuilder.appendAndLog(TextBuilder.newBuilder("showFullVideo-onError 广告位id=").append(posId).append("---code:K").append(code).append("---code:message:"), message, "KSSDK");
                 itemListener.onerror();
             }
@@ -64,12 +64,12 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
         // A null or empty list reports neither onLoad nor onerror.
         if (adList != null && adList.size() > 0) {
             OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/request_success", posId, activity, appId, placement,
-                    3, "kuaishou", holder.posId);
+                    3, "kuaishou", holder.userId);
             // Only the first ad is kept; any others in the list are dropped.
-            holder.fullScreenVideoAd = adList.get(0);
+            holder.fullScreenAd = adList.get(0);
             // The interaction listener is attached before onLoad is reported, so it is in place
             // before any caller reacts to onLoad.
-            holder.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            holder.fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
                     Logger.debug("KSSDK","showFullVideo-onAdClicked");
@@ -77,7 +77,7 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
                         @Override
                         public void run() {
                             OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/click", posId, activity, appId, placement,
-                                    3, "kuaishou", holder.posId);
+                                    3, "kuaishou", holder.userId);
                             if (videoListener != null){
                                 videoListener.onClick();
                             }
@@ -92,7 +92,7 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
                         @Override
                         public void run() {
                             OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/close", posId, activity, appId,
-                                    placement, 3, "kuaishou", holder.posId);
+                                    placement, 3, "kuaishou", holder.userId);
                             if (videoListener != null){
                                 videoListener.onClose("");
                             }
@@ -136,7 +136,7 @@ public class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdLi
                         @Override
                         public void run() {
                             OsetUtils.trackEventWithAd("http://track.adtrack.example/track/event/imp", posId, activity, appId,
-                                    placement, 3, "kuaishou", holder.posId);
+                                    placement, 3, "kuaishou", holder.userId);
                             if (videoListener != null) {
                                 videoListener.onShow();
                                 videoListener.onVideoStart();

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsContentPage;
 public class KsVideoListenerAdapter implements KsContentPage.VideoListener {
     public final OSETVideoContentFragmentListener listener;
 
-    public KsVideoListenerAdapter(KsAdHolder holder, OSETVideoContentFragmentListener listener) {
+    public KsVideoListenerAdapter(KsAdapter holder, OSETVideoContentFragmentListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,7 @@
 package com.kc.openset.adapter;
 
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Build;
@@ -276,5 +278,15 @@ public class TencentSdk extends BaseSdk {
         interstitialAd = new UnifiedInterstitialAD(activity, slotId,
                 new TencentInterstitialListener(this, activity, loadListener, slotId, requestId, posId, listener));
         interstitialAd.loadAD();
+    }
+
+    /**
+     * Draw 视频流: the caller puts the views it gets into its own page.
+     */
+    public void loadDraw(Activity activity, String slotId, String requestId, String posId, int adCount,
+                         OSETDrawInformationListener listener, SDKItemLoadListener loadListener) {
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 6, "guangdiantong", userId);
+        new NativeUnifiedAD(activity, slotId, new TencentDrawListener(this, slotId, activity, requestId, posId, listener, loadListener))
+                .loadData(adCount);
     }
 }

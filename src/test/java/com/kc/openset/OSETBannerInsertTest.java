@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AdServer;
@@ -25,29 +24,8 @@ public class OSETBannerInsertTest {
     private AdServer server;
     private Activity activity;
     private FrameLayout container;
-    private final List<String> heard = new ArrayList<>();
-
-    private final OSETListener listener = new OSETListener() {
-        @Override
-        public void onShow() {
-            heard.add("onShow");
-        }
-
-        @Override
-        public void onClick() {
-            heard.add("onClick");
-        }
-
-        @Override
-        public void onClose() {
-            heard.add("onClose");
-        }
-
-        @Override
-        public void onError(String code, String msg) {
-            heard.add("onError " + code);
-        }
-    };
+    private final Heard listener = new Heard();
+    private final List<String> heard = listener.events;
 
     @Before
     public void setUp() throws Exception {

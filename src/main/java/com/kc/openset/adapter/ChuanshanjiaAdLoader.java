@@ -1,7 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETDrawInformationListener;
-import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -19,9 +17,11 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;

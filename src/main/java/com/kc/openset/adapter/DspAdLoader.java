@@ -1,16 +1,14 @@
 package com.kc.openset.adapter;
 
-import com.od.information.ODInformation;
-import com.kc.openset.OSETInformationListener;
-import com.od.insert.ODInsert;
-import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.config.AppConfig;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
@@ -18,6 +16,8 @@ import com.kc.openset.sdk.BaseSdk;
 import com.kc.openset.track.OsetUtils;
 import com.od.OpenDsp;
 import com.od.banner.ODBannerView;
+import com.od.information.ODInformation;
+import com.od.insert.ODInsert;
 import com.od.reward.ODFullScreenVideo;
 import com.od.reward.ODRewardVideo;
 

@@ -1,9 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETDrawInformationListener;
-import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
-import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
-import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -27,10 +23,14 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;

@@ -1,26 +1,26 @@
 package com.kc.openset.adapter;
 
-import com.kwad.sdk.api.KsContentPage;
-import com.kc.openset.listener.OSETVideoContentFragmentListener;
-import com.kc.openset.OSETDrawInformationListener;
-import com.kc.openset.ad.AdLoadCacheListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoContentListener;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.config.AppConfig;
+import com.kc.openset.listener.OSETVideoContentFragmentListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;

@@ -1,15 +1,15 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.track.OsetUtils;
-import com.kc.openset.ad.AdLoadCacheListener;
-import com.iBookStar.YmLoadManager;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.iBookStar.YmLoadManager;
 import com.iBookStar.YmRewardAd;
 import com.kc.openset.OSETVideoListener;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
 import com.kc.openset.sdk.BaseSdk;
+import com.kc.openset.track.OsetUtils;
 
 /**
  * 阅盟SDK

@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.kc.openset.Await;
+import com.kc.openset.Heard;
 
 import standin.AdServer;
 

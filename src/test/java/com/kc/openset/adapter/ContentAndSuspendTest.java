@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.kc.openset.Await;
+import com.kc.openset.Heard;
 import com.kc.openset.OSETVideoContentListener;
 import com.kc.openset.TestContentAllianceActivity;
 import com.kc.openset.activity.OSETWebViewActivity;

@@ -1,21 +1,19 @@
-package com.kc.openset.adapter;
+package com.kc.openset;
 
 import android.view.View;
 
-import com.kc.openset.OSETDrawInformationListener;
-import com.kc.openset.OSETInformationListener;
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.listener.SDKItemLoadListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records what the adapters' loads report, in order, as a caller's listeners would hear it. */
-class Heard implements OSETInformationListener, OSETDrawInformationListener, OSETVideoListener, SDKItemLoadListener {
-    final List<String> events = new ArrayList<>();
-    final List<View> views = new ArrayList<>();
+/** Records, in order, what the SDK reports to a caller's listeners. */
+public class Heard implements OSETListener, OSETInformationListener, OSETDrawInformationListener, OSETVideoListener,
+        SDKItemLoadListener {
+    public final List<String> events = new ArrayList<>();
+    public final List<View> views = new ArrayList<>();
 
-    boolean has(String event) {
+    public boolean has(String event) {
         return events.contains(event);
     }
 
@@ -39,10 +37,11 @@ class Heard implements OSETInformationListener, OSETDrawInformationListener, OSE
     @Override public void onShow() { events.add("onShow"); }
     @Override public void onClick() { events.add("onClick"); }
     @Override public void onClose(String key) { events.add("onClose"); }
+    @Override public void onClose() { events.add("onClose"); }
     @Override public void onVideoStart() { events.add("onVideoStart"); }
     @Override public void onVideoEnd(String key) { events.add("onVideoEnd"); }
     @Override public void onReward(String key) { events.add("onReward"); }
-    @Override public void onError(String code, String msg) { events.add("onError"); }
+    @Override public void onError(String code, String msg) { events.add("onError " + code); }
     @Override public void onLoad(String sdkName) { events.add("filled " + sdkName); }
     @Override public void onerror() { events.add("onerror"); }
 }

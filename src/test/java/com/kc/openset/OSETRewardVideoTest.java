@@ -135,22 +135,7 @@ public class OSETRewardVideoTest {
     }
 
     @Test
-    public void biddingPicksTheHighestEcpmAndDropsCheaperNormalEntries() throws Exception {
-        OSETRewardVideo video = OSETRewardVideo.getInstance();
-        video.load(activity, "reward-bidding", listener);
-        Await.until("the load", () -> heard.contains("onLoad"));
-        CacheData winner = video.mCacheList.peek();
-        assertEquals("kuaishou", winner.adCompanyType);
-        for (AdServer.Hit hit : server.hits("/track/event/request")) {
-            assertFalse("the cheaper normal entry is dropped", "baidu".equals(hit.json().optString("advertisingAgency")));
-        }
-        assertEquals(3, server.hits("/track/event/request").size());
-        video.showRewardAd(activity);
-        Await.until("the close", () -> heard.contains("onClose"));
-    }
-
-    @Test
-    public void everyLoserHearsTheWinnersPrice() throws Exception {
+    public void biddingPicksTheHighestEcpmTellsTheLosersAndDropsCheaperNormalEntries() throws Exception {
         OSETRewardVideo video = OSETRewardVideo.getInstance();
         video.load(activity, "reward-bidding", listener);
         List<Object> bids = new ArrayList<>();
@@ -168,10 +153,16 @@ public class OSETRewardVideoTest {
                 }
             }
         }
+        CacheData winner = video.mCacheList.peek();
+        assertEquals("kuaishou", winner.adCompanyType);
+        assertEquals(499, ((KsRewardVideoAd) winner.ad).bidEcpm);
         assertEquals(2, bids.size());
         assertEquals(500, ((WindRewardVideoAd) bids.get(0)).lossNotice.get("AUCTION_PRICE"));
         assertEquals(500, ((RewardVideoAD) bids.get(1)).lossNotice.get("winPrice"));
-        assertEquals(499, ((KsRewardVideoAd) video.mCacheList.peek().ad).bidEcpm);
+        for (AdServer.Hit hit : server.hits("/track/event/request")) {
+            assertFalse("the cheaper normal entry is dropped", "baidu".equals(hit.json().optString("advertisingAgency")));
+        }
+        assertEquals(3, server.hits("/track/event/request").size());
     }
 
     @Test

@@ -34,44 +34,28 @@ public class RewardAdFactory implements AdFactory {
         String slotId = adInfo.key;
         switch (adInfo.advertisingAgency) {
             case "kuaishou":
-                KsAdapter ks = new KsAdapter();
-                prepare(ks, listener, userId);
-                ks.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new KsAdapter(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "guangdiantong":
-                TencentSdk gdt = new TencentSdk();
-                prepare(gdt, listener, userId);
-                gdt.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new TencentSdk(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "sigmob":
-                SigMobSdk sigmob = new SigMobSdk();
-                prepare(sigmob, listener, userId);
-                sigmob.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new SigMobSdk(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "baidu":
-                BaiduAdLoader baidu = new BaiduAdLoader();
-                prepare(baidu, listener, userId);
-                baidu.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new BaiduAdLoader(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "juliym":
-                YmAdapter ym = new YmAdapter();
-                prepare(ym, listener, userId);
-                ym.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new YmAdapter(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "opendsp":
-                DspAdLoader dsp = new DspAdLoader().setPlatform("opendsp");
-                prepare(dsp, listener, userId);
-                dsp.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new DspAdLoader().setPlatform("opendsp"), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "chuanshanjia":
-                ChuanshanjiaAdLoader csj = new ChuanshanjiaAdLoader();
-                prepare(csj, listener, userId);
-                csj.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new ChuanshanjiaAdLoader(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             case "gromore":
-                GroMoreAdLoader gromore = new GroMoreAdLoader();
-                prepare(gromore, listener, userId);
-                gromore.loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
+                prepare(new GroMoreAdLoader(), listener, userId).loadRewardVideo(activity, slotId, requestId, posId, verify, serviceReward, cacheListener);
                 break;
             default:
                 Logger.d("RewardAdFactory", "没有激励视频的平台: " + adInfo.advertisingAgency);
@@ -79,8 +63,9 @@ public class RewardAdFactory implements AdFactory {
         }
     }
 
-    private static void prepare(BaseSdk sdk, OSETVideoListener listener, String userId) {
+    private static <T extends BaseSdk> T prepare(T sdk, OSETVideoListener listener, String userId) {
         sdk.setUserId(userId);
         sdk.setOnSetVideoListener(listener);
+        return sdk;
     }
 }

@@ -160,7 +160,7 @@ public class OsetUtils {
 
     // ---- md5 and signing
 
-    public static String md5(String text) {
+    private static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));
             return String.format("%032x", new BigInteger(1, digest));

@@ -32,6 +32,11 @@ public class AdapterLoadsTest {
         void start(String slotId, Heard heard);
     }
 
+    /** Starts a full-screen load and gives the call that shows the loaded ad. */
+    interface FullScreenLoad {
+        Runnable start(String slotId, Heard heard);
+    }
+
     @Before
     public void setUp() throws Exception {
         server = new AdServer();
@@ -128,27 +133,44 @@ public class AdapterLoadsTest {
 
     @Test
     public void eachFullScreenVideoLoadsThenPlaysThrough() throws Exception {
-        Map<String, Load> loads = new LinkedHashMap<>();
-        final Object[] loader = new Object[1];
-        loads.put("guangdiantong", (slot, h) -> { TencentSdk sdk = new TencentSdk(); loader[0] = sdk; sdk.loadFullScreen(activity, "req-3", slot, "full-pos", h, h); });
-        loads.put("sigmob", (slot, h) -> { SigMobSdk sdk = new SigMobSdk(); loader[0] = sdk; sdk.loadInterstitial(activity, "req-3", slot, "full-pos", h, h); });
-        loads.put("kuaishou", (slot, h) -> { KsAdapter sdk = new KsAdapter(); loader[0] = sdk; sdk.loadFullScreenVideo(activity, slot.startsWith("-") ? "-9006001" : "9006001", "req-3", "full-pos", h, h); });
-        loads.put("chuanshanjia", (slot, h) -> { ChuanshanjiaAdLoader sdk = new ChuanshanjiaAdLoader(); loader[0] = sdk; sdk.loadFullVideo(activity, slot, "req-3", "full-pos", h, h); });
-        loads.put("baidu", (slot, h) -> { BaiduAdLoader sdk = new BaiduAdLoader(); loader[0] = sdk; sdk.loadFullScreen(activity, slot, "req-3", "full-pos", h, h); });
-        loads.put("gromore", (slot, h) -> { GroMoreAdLoader sdk = new GroMoreAdLoader(); loader[0] = sdk; sdk.loadFullVideoAd(activity, slot, "req-3", "full-pos", h, h); });
-        for (Map.Entry<String, Load> load : loads.entrySet()) {
+        Map<String, FullScreenLoad> loads = new LinkedHashMap<>();
+        loads.put("guangdiantong", (slot, h) -> {
+            TencentSdk sdk = new TencentSdk();
+            sdk.loadFullScreen(activity, "req-3", slot, "full-pos", h, h);
+            return () -> sdk.showFullScreen(activity);
+        });
+        loads.put("sigmob", (slot, h) -> {
+            SigMobSdk sdk = new SigMobSdk();
+            sdk.loadInterstitial(activity, "req-3", slot, "full-pos", h, h);
+            return sdk::showFullAd;
+        });
+        loads.put("kuaishou", (slot, h) -> {
+            KsAdapter sdk = new KsAdapter();
+            sdk.loadFullScreenVideo(activity, slot.startsWith("-") ? "-9006001" : "9006001", "req-3", "full-pos", h, h);
+            return () -> sdk.showFullScreenAd(activity);
+        });
+        loads.put("chuanshanjia", (slot, h) -> {
+            ChuanshanjiaAdLoader sdk = new ChuanshanjiaAdLoader();
+            sdk.loadFullVideo(activity, slot, "req-3", "full-pos", h, h);
+            return () -> sdk.showFullScreenAd(activity);
+        });
+        loads.put("baidu", (slot, h) -> {
+            BaiduAdLoader sdk = new BaiduAdLoader();
+            sdk.loadFullScreen(activity, slot, "req-3", "full-pos", h, h);
+            return () -> sdk.fullScreenAd.show();
+        });
+        loads.put("gromore", (slot, h) -> {
+            GroMoreAdLoader sdk = new GroMoreAdLoader();
+            sdk.loadFullVideoAd(activity, slot, "req-3", "full-pos", h, h);
+            return () -> sdk.fullVideoAd.showFullAd(activity);
+        });
+        for (Map.Entry<String, FullScreenLoad> load : loads.entrySet()) {
             String network = load.getKey();
             Heard heard = new Heard();
-            load.getValue().start("slot-" + network, heard);
+            Runnable show = load.getValue().start("slot-" + network, heard);
             Await.until(network + " load", () -> heard.has("onLoad"));
             assertTrue(network + heard.events, heard.has("filled " + network));
-            Object sdk = loader[0];
-            if (sdk instanceof TencentSdk) ((TencentSdk) sdk).showFullScreen(activity);
-            if (sdk instanceof SigMobSdk) ((SigMobSdk) sdk).showFullAd();
-            if (sdk instanceof KsAdapter) ((KsAdapter) sdk).showFullScreenAd(activity);
-            if (sdk instanceof ChuanshanjiaAdLoader) ((ChuanshanjiaAdLoader) sdk).showFullScreenAd(activity);
-            if (sdk instanceof BaiduAdLoader) ((BaiduAdLoader) sdk).fullScreenAd.show();
-            if (sdk instanceof GroMoreAdLoader) ((GroMoreAdLoader) sdk).fullVideoAd.showFullAd(activity);
+            show.run();
             Await.until(network + " close", () -> heard.has("onClose"));
             assertTrue(network + heard.events, heard.has("onShow"));
             Heard noFill = new Heard();

@@ -55,7 +55,12 @@ public class FullScreenVideoAd {
         if (listener == null) {
             return;
         }
-        postInTurn(new Runnable[]{
+        postInTurn(playSteps(), 0);
+    }
+
+    /** What show() plays, in turn: show, play completion, close; a reward video adds its reward. */
+    Runnable[] playSteps() {
+        return new Runnable[]{
                 new Runnable() {
                     public void run() {
                         listener.onAdShow();
@@ -71,7 +76,7 @@ public class FullScreenVideoAd {
                         listener.onAdClose(1f);
                     }
                 }
-        }, 0);
+        };
     }
 
     private void postInTurn(final Runnable[] steps, final int index) {

@@ -1,116 +1,31 @@
-// Stand-in for the Baidu SDK's RewardVideoAd (the real SDK can't be had here): load posts onAdLoaded/onAdFailed; show plays through at once.
+// Stand-in for the Baidu SDK's RewardVideoAd (the real SDK can't be had here): a full-screen video that rewards before it closes.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * load(): a slot id starting with "-" posts onAdFailed("code=3 ..."); any other id posts
- * onAdLoaded and isReady() becomes true. show(): posts in turn onAdShow, playCompletion,
- * onRewardVerify(true), onAdClose(1f); {@code showCount} counts show() calls.
+ * As FullScreenVideoAd, but show() posts in turn onAdShow, playCompletion, onRewardVerify(true),
+ * onAdClose(1f).
  */
-public class RewardVideoAd {
-    public static final int NO_AD_CODE = 3;
-
-    public int showCount;
-
-    private final Context context;
-    private final String adPlaceId;
+public class RewardVideoAd extends FullScreenVideoAd {
     private final RewardVideoAdListener listener;
-    private boolean loaded;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
-        this.context = context;
-        this.adPlaceId = adPlaceId;
+        super(context, adPlaceId, listener);
         this.listener = listener;
     }
 
-    public void load() {
-        handler.post(new Runnable() {
-            @Override
+    @Override
+    Runnable[] playSteps() {
+        Runnable[] steps = super.playSteps();
+        return new Runnable[]{steps[0], steps[1], new Runnable() {
             public void run() {
-                if (adPlaceId == null || adPlaceId.startsWith("-")) {
-                    loaded = false;
-                    if (listener != null) {
-                        listener.onAdFailed("code=" + NO_AD_CODE + " no ad for " + adPlaceId);
-                    }
-                    return;
-                }
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
+                listener.onRewardVerify(true);
             }
-        });
+        }, steps[2]};
     }
 
-    public boolean isReady() {
-        return loaded;
-    }
-
-    public void show() {
-        showCount++;
-        if (listener == null) {
-            return;
-        }
-        postInTurn(new Runnable[]{
-                new Runnable() {
-                    public void run() {
-                        listener.onAdShow();
-                    }
-                },
-                new Runnable() {
-                    public void run() {
-                        listener.playCompletion();
-                    }
-                },
-                new Runnable() {
-                    public void run() {
-                        listener.onRewardVerify(true);
-                    }
-                },
-                new Runnable() {
-                    public void run() {
-                        listener.onAdClose(1f);
-                    }
-                }
-        }, 0);
-    }
-
-    private void postInTurn(final Runnable[] steps, final int index) {
-        if (index >= steps.length) {
-            return;
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                steps[index].run();
-                postInTurn(steps, index + 1);
-            }
-        });
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playScale);
-
-        void onAdFailed(String reason);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdLoaded();
-
-        void onAdSkip(float playScale);
-
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
         void onRewardVerify(boolean rewardVerify);
     }
 }

@@ -120,6 +120,17 @@ public final class AdServer implements AutoCloseable {
         return found;
     }
 
+    /** The requests whose path ends with the given text and whose body names the position. */
+    public List<Hit> hits(String pathEnd, String advertId) {
+        List<Hit> found = new ArrayList<>();
+        for (Hit hit : hits(pathEnd)) {
+            if (advertId.equals(hit.json().optString("advertId"))) {
+                found.add(hit);
+            }
+        }
+        return found;
+    }
+
     private Dispatcher dispatcher(final boolean https) {
         return new Dispatcher() {
             @Override

@@ -77,7 +77,8 @@ public class ContentScreensTest {
         study.findViewById(R.id.oset_btn_reward).performClick();
         Await.until("the reward", () -> heard.contains("onClose"));
         assertEquals("[onLoad, onShow, onReward, onClose]", heard.toString());
-        Await.until("the banner and the insert", () -> server.hits("/track/event/imp").size() >= 3);
+        Await.until("the banner and the insert", () -> !server.hits("/track/event/imp", "banner-opendsp").isEmpty()
+                && !server.hits("/track/event/imp", "insert-guangdiantong").isEmpty());
         assertEquals(1, ((android.view.ViewGroup) study.findViewById(R.id.oset_fl_banner)).getChildCount());
     }
 
@@ -96,7 +97,8 @@ public class ContentScreensTest {
                 .setup().get();
         assertEquals("line-1", center.line);
         assertEquals("content-1", center.videoContentId);
-        Await.until("the banner, the insert and the reward", () -> server.hits("/track/event/imp").size() == 2
+        Await.until("the banner, the insert and the reward", () -> !server.hits("/track/event/imp", "banner-guangdiantong").isEmpty()
+                && !server.hits("/track/event/imp", "insert-baidu").isEmpty()
                 && !OSETRewardVideo.getInstance().mCacheList.isEmpty());
         boolean rewardForTheUser = false;
         for (AdServer.Hit hit : server.hits("/track/event/request_all")) {

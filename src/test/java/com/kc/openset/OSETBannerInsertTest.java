@@ -79,7 +79,9 @@ public class OSETBannerInsertTest {
     public void aBannerShowsFromTheNextNetworkAfterANoFill() throws Exception {
         banner("banner-main");
         assertEquals("[onShow, onClick, onClose]", heard.toString());
-        assertEquals(2, server.hits("/track/event/request").size());
+        Await.until("both request tracks", () -> server.hits("/track/event/request", "banner-main").size() >= 2);
+        Await.settle(100);
+        assertEquals(2, server.hits("/track/event/request", "banner-main").size());
     }
 
     @Test
@@ -105,7 +107,8 @@ public class OSETBannerInsertTest {
     @Test
     public void theInsertFillIsShownWhenFullPaddingIsOne() throws Exception {
         insert("insert-nofill-fill");
-        assertEquals("fp", server.hits("/track/event/imp").get(0).json().getString("advertisingAgency"));
+        Await.until("the fill's imp track", () -> !server.hits("/track/event/imp", "insert-nofill-fill").isEmpty());
+        assertEquals("fp", server.hits("/track/event/imp", "insert-nofill-fill").get(0).json().getString("advertisingAgency"));
     }
 
     @Test

@@ -106,7 +106,8 @@ public class OSETRewardVideoTest {
     public void loadThenShowPlaysTheNextNetworkAfterANoFill() throws Exception {
         loadAndShow("reward-main");
         assertEquals("[onLoad, onShow, onVideoStart, onVideoEnd, onReward, onClose]", heard.toString());
-        assertEquals("guangdiantong", server.hits("/track/event/request").get(1).json().getString("advertisingAgency"));
+        Await.until("both request tracks", () -> server.hits("/track/event/request", "reward-main").size() == 2);
+        assertEquals("guangdiantong", server.hits("/track/event/request", "reward-main").get(1).json().getString("advertisingAgency"));
     }
 
     @Test
@@ -159,10 +160,12 @@ public class OSETRewardVideoTest {
         assertEquals(2, bids.size());
         assertEquals(500, ((WindRewardVideoAd) bids.get(0)).lossNotice.get("AUCTION_PRICE"));
         assertEquals(500, ((RewardVideoAD) bids.get(1)).lossNotice.get("winPrice"));
-        for (AdServer.Hit hit : server.hits("/track/event/request")) {
+        Await.until("the three bids' request tracks", () -> server.hits("/track/event/request", "reward-bidding").size() >= 3);
+        Await.settle(100);
+        for (AdServer.Hit hit : server.hits("/track/event/request", "reward-bidding")) {
             assertFalse("the cheaper normal entry is dropped", "baidu".equals(hit.json().optString("advertisingAgency")));
         }
-        assertEquals(3, server.hits("/track/event/request").size());
+        assertEquals(3, server.hits("/track/event/request", "reward-bidding").size());
     }
 
     @Test
@@ -170,14 +173,16 @@ public class OSETRewardVideoTest {
         OSETRewardVideo.getInstance().load(activity, "reward-nofill", listener);
         Await.until("the error", () -> !heard.isEmpty());
         assertEquals("[onError S70002]", heard.toString());
-        assertEquals(2, server.hits("/ad/sdk/sequence/v3/").size());
-        assertEquals(4, server.hits("/error/log").size());
+        assertEquals(2, server.hits("/ad/sdk/sequence/v3/", "reward-nofill").size());
+        Await.until("the four error logs", () -> server.hits("/error/log", "reward-nofill").size() >= 4);
+        Await.settle(100);
+        assertEquals(4, server.hits("/error/log", "reward-nofill").size());
     }
 
     @Test
     public void noFillWithFullPaddingLoadsTheFill() throws Exception {
         loadAndShow("reward-nofill-fill");
-        List<AdServer.Hit> requests = server.hits("/track/event/request");
+        List<AdServer.Hit> requests = server.hits("/track/event/request", "reward-nofill-fill");
         assertEquals("fp", requests.get(requests.size() - 1).json().getString("advertisingAgency"));
         assertEquals("YOUR_FILL_POS_ID", requests.get(requests.size() - 1).json().getString("sdkPosId"));
     }
@@ -202,10 +207,10 @@ public class OSETRewardVideoTest {
         loadAndShow("reward-fixed-id");
         heard.clear();
         OSETRewardVideo.getInstance().load(activity, "reward-fixed-id", listener);
-        Await.until("the second sequence", () -> server.hits("/ad/sdk/sequence/v3/").size() == 2);
+        Await.until("the second sequence", () -> server.hits("/ad/sdk/sequence/v3/", "reward-fixed-id").size() == 2);
         Await.settle(300);
         assertTrue(heard.toString(), heard.isEmpty());
-        assertEquals(1, server.hits("/track/event/request").size());
+        assertEquals(1, server.hits("/track/event/request", "reward-fixed-id").size());
     }
 
     @Test

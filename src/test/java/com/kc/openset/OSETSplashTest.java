@@ -63,10 +63,11 @@ public class OSETSplashTest {
     public void anEntryWithoutFillMovesToTheNextWhichShows() throws Exception {
         show("splash-main");
         clickAndClose("splash-main");
-        List<AdServer.Hit> requests = server.hits("/track/event/request");
+        Await.until("both request tracks", () -> server.hits("/track/event/request", "splash-main").size() >= 2);
+        List<AdServer.Hit> requests = server.hits("/track/event/request", "splash-main");
         assertEquals("guangdiantong", requests.get(0).json().getString("advertisingAgency"));
         assertEquals("opendsp", requests.get(1).json().getString("advertisingAgency"));
-        assertEquals("splash-main", server.hits("/ad/sdk/sequence/v3/").get(0).json().getString("advertId"));
+        assertEquals(1, server.hits("/ad/sdk/sequence/v3/", "splash-main").size());
     }
 
     @Test
@@ -86,14 +87,17 @@ public class OSETSplashTest {
     public void everyEntryFailingGivesS70002() throws Exception {
         show("splash-nofill");
         assertEquals("[onError S70002 ]", heard.toString());
-        assertEquals(3, server.hits("/error/log").size());
+        Await.until("the three error logs", () -> server.hits("/error/log", "splash-nofill").size() >= 3);
+        Await.settle(100);
+        assertEquals(3, server.hits("/error/log", "splash-nofill").size());
     }
 
     @Test
     public void theFillIsTriedOnceWhenFullPaddingIsOne() throws Exception {
         show("splash-fill");
         assertEquals("[onShow]", heard.toString());
-        List<AdServer.Hit> requests = server.hits("/track/event/request");
+        Await.until("both request tracks", () -> server.hits("/track/event/request", "splash-fill").size() >= 2);
+        List<AdServer.Hit> requests = server.hits("/track/event/request", "splash-fill");
         assertEquals(2, requests.size());
         assertEquals("fp", requests.get(1).json().getString("advertisingAgency"));
         assertEquals("YOUR_FILL_POS_ID", requests.get(1).json().getString("sdkPosId"));

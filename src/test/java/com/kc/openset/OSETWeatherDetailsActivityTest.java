@@ -47,7 +47,8 @@ public class OSETWeatherDetailsActivityTest {
         ActivityController<OSETWeatherDetailsActivity> controller = open("北京");
         OSETWeatherDetailsActivity screen = controller.get();
         Await.until("the weather", () -> "晴".contentEquals(screen.weatherText.getText()));
-        Await.until("the banner and the insert", () -> server.hits("/track/event/imp").size() == 2);
+        Await.until("the banner and the insert", () -> !server.hits("/track/event/imp", "banner-opendsp").isEmpty()
+                && !server.hits("/track/event/imp", "insert-guangdiantong").isEmpty());
         assertEquals(1, screen.bannerContainer.getChildCount());
         assertEquals("北京", screen.cityText.getText().toString());
         assertEquals("21°", screen.temperatureText.getText().toString());

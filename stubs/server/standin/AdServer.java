@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -128,6 +129,27 @@ public final class AdServer implements AutoCloseable {
                 found.add(hit);
             }
         }
+        return found;
+    }
+
+    /** The requests whose path ends with the given text and whose body names the position and the network. */
+    public List<Hit> hits(String pathEnd, String advertId, String agency) {
+        List<Hit> found = new ArrayList<>();
+        for (Hit hit : hits(pathEnd, advertId)) {
+            if (agency.equals(hit.json().optString("advertisingAgency"))) {
+                found.add(hit);
+            }
+        }
+        return found;
+    }
+
+    /** The networks named by those requests, sorted: tracks sent one after another may come in either order. */
+    public List<String> agencies(String pathEnd, String advertId) {
+        List<String> found = new ArrayList<>();
+        for (Hit hit : hits(pathEnd, advertId)) {
+            found.add(hit.json().optString("advertisingAgency"));
+        }
+        Collections.sort(found);
         return found;
     }
 

@@ -1,7 +1,6 @@
 package com.kc.openset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,11 +99,8 @@ public class ContentScreensTest {
         Await.until("the banner, the insert and the reward", () -> !server.hits("/track/event/imp", "banner-guangdiantong").isEmpty()
                 && !server.hits("/track/event/imp", "insert-baidu").isEmpty()
                 && !OSETRewardVideo.getInstance().mCacheList.isEmpty());
-        boolean rewardForTheUser = false;
-        for (AdServer.Hit hit : server.hits("/track/event/request_all")) {
-            rewardForTheUser |= hit.json().optInt("adType") == 4 && "user-5".equals(hit.json().optString("userId"));
-        }
-        assertTrue(rewardForTheUser);
+        Await.until("the reward request for the user", () -> server.hits("/track/event/request_all").stream().anyMatch(
+                hit -> hit.json().optInt("adType") == 4 && "user-5".equals(hit.json().optString("userId"))));
     }
 
     @Test

@@ -107,7 +107,9 @@ public class OSETRewardVideoTest {
         loadAndShow("reward-main");
         assertEquals("[onLoad, onShow, onVideoStart, onVideoEnd, onReward, onClose]", heard.toString());
         Await.until("both request tracks", () -> server.hits("/track/event/request", "reward-main").size() == 2);
-        assertEquals("guangdiantong", server.hits("/track/event/request", "reward-main").get(1).json().getString("advertisingAgency"));
+        assertEquals("[guangdiantong, kuaishou]", server.agencies("/track/event/request", "reward-main").toString());
+        Await.until("the imp track", () -> !server.hits("/track/event/imp", "reward-main").isEmpty());
+        assertEquals("[guangdiantong]", server.agencies("/track/event/imp", "reward-main").toString());
     }
 
     @Test
@@ -123,6 +125,7 @@ public class OSETRewardVideoTest {
         AdServer.Hit sequence = server.hits("/ad/sdk/sequence/v3/").get(0);
         assertEquals("demo-app-key", sequence.json().getString("app\u212aey"));
         assertEquals("demo-app-key", sequence.request.getHeader("appKey"));
+        Await.until("the request_all track", () -> !server.hits("/track/event/request_all").isEmpty());
         assertEquals("user-9", server.hits("/track/event/request_all").get(0).json().getString("userId"));
     }
 
@@ -182,9 +185,8 @@ public class OSETRewardVideoTest {
     @Test
     public void noFillWithFullPaddingLoadsTheFill() throws Exception {
         loadAndShow("reward-nofill-fill");
-        List<AdServer.Hit> requests = server.hits("/track/event/request", "reward-nofill-fill");
-        assertEquals("fp", requests.get(requests.size() - 1).json().getString("advertisingAgency"));
-        assertEquals("YOUR_FILL_POS_ID", requests.get(requests.size() - 1).json().getString("sdkPosId"));
+        Await.until("the fill's request track", () -> !server.hits("/track/event/request", "reward-nofill-fill", "fp").isEmpty());
+        assertEquals("YOUR_FILL_POS_ID", server.hits("/track/event/request", "reward-nofill-fill", "fp").get(0).json().getString("sdkPosId"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class OSETSDKTest {
         OSETSDK.getInstance().setUserId("user-7");
         OSETSDK.getInstance().init(app, "demo-app-key", listener);
         Await.until("the adscope key", () -> !OsetUtils.getAdxPref(app, "adscope_appkey").isEmpty());
-        Await.until("the init track", () -> !server.hits("/track/init").isEmpty());
+        Await.until("the init and user tracks", () -> !server.hits("/track/init").isEmpty() && !server.hits("/track/user").isEmpty());
 
         assertEquals("[onSuccess]", heard.toString());
         String[][] keys = {{"kuaishou", "90001"}, {"baidu", "bd-app-1"}, {"gromore", "gm-app-1"},

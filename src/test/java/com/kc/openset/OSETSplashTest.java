@@ -64,9 +64,7 @@ public class OSETSplashTest {
         show("splash-main");
         clickAndClose("splash-main");
         Await.until("both request tracks", () -> server.hits("/track/event/request", "splash-main").size() >= 2);
-        List<AdServer.Hit> requests = server.hits("/track/event/request", "splash-main");
-        assertEquals("guangdiantong", requests.get(0).json().getString("advertisingAgency"));
-        assertEquals("opendsp", requests.get(1).json().getString("advertisingAgency"));
+        assertEquals("[guangdiantong, opendsp]", server.agencies("/track/event/request", "splash-main").toString());
         assertEquals(1, server.hits("/ad/sdk/sequence/v3/", "splash-main").size());
     }
 
@@ -97,10 +95,8 @@ public class OSETSplashTest {
         show("splash-fill");
         assertEquals("[onShow]", heard.toString());
         Await.until("both request tracks", () -> server.hits("/track/event/request", "splash-fill").size() >= 2);
-        List<AdServer.Hit> requests = server.hits("/track/event/request", "splash-fill");
-        assertEquals(2, requests.size());
-        assertEquals("fp", requests.get(1).json().getString("advertisingAgency"));
-        assertEquals("YOUR_FILL_POS_ID", requests.get(1).json().getString("sdkPosId"));
+        assertEquals("[fp, sigmob]", server.agencies("/track/event/request", "splash-fill").toString());
+        assertEquals("YOUR_FILL_POS_ID", server.hits("/track/event/request", "splash-fill", "fp").get(0).json().getString("sdkPosId"));
     }
 
     @Test

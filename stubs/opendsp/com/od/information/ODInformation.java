@@ -9,26 +9,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.od.util.ODInformationListener;
+import com.od.util.ODStubSupport;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * For the project's missing information load: {@code ODInformation.getInstance().loadInformation(activity,
- * posId, count, listener)} posts onError(String.valueOf({@link #NO_AD_CODE}), message) when the slot id
+ * posId, count, listener)} posts onError(String.valueOf({@link ODStubSupport#NO_AD_CODE}), message) when the slot id
  * starts with "-"; otherwise loadSuccess with max(count, 1) FrameLayouts. The project adds those views
  * itself; each reports onShow(view) once it is first attached to a window, onClick(view) when clicked,
  * and onClose(view) when its one child is clicked.
- * Test-visible records: {@code lastPosId}, {@code lastViews} (the views of the last fill).
  */
 public class ODInformation {
 
-    public static final int NO_AD_CODE = 20001;
-
     private static ODInformation instance;
-
-    public String lastPosId;
-    public List<View> lastViews = new ArrayList<View>();
 
     public static synchronized ODInformation getInstance() {
         if (instance == null) {
@@ -39,19 +34,17 @@ public class ODInformation {
 
     public void loadInformation(final Activity activity, final String posId, final int count,
                                 final ODInformationListener listener) {
-        lastPosId = posId;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (posId == null || posId.startsWith("-")) {
-                    listener.onError(String.valueOf(NO_AD_CODE), "no ad for slot " + posId);
+                    listener.onError(String.valueOf(ODStubSupport.NO_AD_CODE), "no ad for slot " + posId);
                     return;
                 }
                 List<View> views = new ArrayList<View>();
                 for (int i = 0; i < Math.max(count, 1); i++) {
                     views.add(newAdView(activity, listener));
                 }
-                lastViews = views;
                 listener.loadSuccess(views);
             }
         });

@@ -1,80 +1,17 @@
 // Stand-in for the OpenDsp SDK's ODFullScreenVideo (the real SDK can't be had here): a full-screen video, filled unless the slot id starts with "-", that plays through at once.
 package com.od.reward;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.od.util.ODVideoListener;
 
 /**
  * For the project's missing full-screen load: {@code new ODFullScreenVideo(context, posId, listener).loadAd()}
- * posts onLoad, or onNo({@link #NO_AD_CODE}, message) when the slot id starts with "-".
- * showAd(activity) posts, each in turn: onShow, onVideoEnd (video complete), onClose.
- * Test-visible records: {@code posId}, {@code shown}.
+ * loads and shows as the reward video stand-in does.
  */
-public class ODFullScreenVideo {
-
-    public static final int NO_AD_CODE = 20001;
-
-    public final String posId;
-    public boolean shown;
-    private final ODVideoListener listener;
+public class ODFullScreenVideo extends ODRewardVideo {
 
     public ODFullScreenVideo(Context context, String posId, ODVideoListener listener) {
-        this.posId = posId;
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (posId == null || posId.startsWith("-")) {
-                    listener.onNo(NO_AD_CODE, "no ad for slot " + posId);
-                } else {
-                    listener.onLoad();
-                }
-            }
-        });
-    }
-
-    public void showAd(Activity activity) {
-        shown = true;
-        postInTurn(new Runnable[]{
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onShow();
-                    }
-                },
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onVideoEnd();
-                    }
-                },
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onClose();
-                    }
-                }
-        }, 0);
-    }
-
-    // Posts step i; once it has run, posts step i + 1, so anything a step posts runs before the next step.
-    private static void postInTurn(final Runnable[] steps, final int i) {
-        if (i >= steps.length) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                steps[i].run();
-                postInTurn(steps, i + 1);
-            }
-        });
+        super(context, posId, listener);
     }
 }

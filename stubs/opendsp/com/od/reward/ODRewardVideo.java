@@ -6,22 +6,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.od.util.ODStubSupport;
 import com.od.util.ODVideoListener;
 
 /**
  * For the project's missing reward load: {@code new ODRewardVideo(context, posId, listener).loadAd()}
- * posts onLoad, or onNo({@link #NO_AD_CODE}, message) when the slot id starts with "-".
+ * posts onLoad, or onNo({@link ODStubSupport#NO_AD_CODE}, message) when the slot id starts with "-".
  * showAd(activity) posts, each in turn: onShow, onVideoEnd (video complete and reward), onClose.
  * After destory() (the real SDK's spelling) nothing more is reported.
- * Test-visible records: {@code posId}, {@code shown}, {@code destroyed}.
  */
 public class ODRewardVideo {
 
-    public static final int NO_AD_CODE = 20001;
-
-    public final String posId;
-    public boolean shown;
-    public boolean destroyed;
+    private final String posId;
+    private boolean destroyed;
     private final ODVideoListener listener;
 
     public ODRewardVideo(Context context, String posId, ODVideoListener listener) {
@@ -37,7 +34,7 @@ public class ODRewardVideo {
                     return;
                 }
                 if (posId == null || posId.startsWith("-")) {
-                    listener.onNo(NO_AD_CODE, "no ad for slot " + posId);
+                    listener.onNo(ODStubSupport.NO_AD_CODE, "no ad for slot " + posId);
                 } else {
                     listener.onLoad();
                 }
@@ -46,7 +43,6 @@ public class ODRewardVideo {
     }
 
     public void showAd(Activity activity) {
-        shown = true;
         postInTurn(new Runnable[]{
                 new Runnable() {
                     @Override

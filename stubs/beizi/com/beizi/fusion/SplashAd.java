@@ -13,8 +13,7 @@ import android.widget.FrameLayout;
  * loadAd(width, height) posts onAdLoaded, or onAdFailedToLoad({@link #NO_AD_CODE}) when the slot id
  * starts with "-". show(container) adds one FrameLayout ({@code adView}) and posts onAdShown, then one
  * onAdTick(timeout); clicking the view reports onAdClicked, clicking its one child reports onAdClosed.
- * Test-visible records: {@code adUnitId}, {@code timeout}, {@code width}, {@code height} (of loadAd),
- * {@code adView}.
+ * Test-visible records: {@code adUnitId}, {@code timeout}, {@code adView}.
  */
 public class SplashAd {
 
@@ -22,8 +21,6 @@ public class SplashAd {
 
     public final String adUnitId;
     public final long timeout;
-    public int width;
-    public int height;
     public FrameLayout adView;
     private final AdListener listener;
 
@@ -34,8 +31,6 @@ public class SplashAd {
     }
 
     public void loadAd(int width, int height) {
-        this.width = width;
-        this.height = height;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

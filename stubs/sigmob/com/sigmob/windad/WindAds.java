@@ -1,16 +1,9 @@
-// Stand-in for the Sigmob SDK's WindAds (the real SDK can't be had here): a singleton whose startWithOptions records its options.
+// Stand-in for the Sigmob SDK's WindAds (the real SDK can't be had here): a singleton whose startWithOptions always returns true.
 package com.sigmob.windad;
 
 import android.content.Context;
 
-/**
- * Test-visible records: {@code options} (last WindAdOptions given to startWithOptions, or null)
- * and {@code started} (true once startWithOptions ran).
- */
 public class WindAds {
-    public static WindAdOptions options;
-    public static boolean started;
-
     private static final WindAds INSTANCE = new WindAds();
 
     private WindAds() {
@@ -25,8 +18,6 @@ public class WindAds {
     }
 
     public boolean startWithOptions(Context context, WindAdOptions adOptions) {
-        options = adOptions;
-        started = true;
         return true;
     }
 }

@@ -4,25 +4,18 @@ package com.kwad.sdk.api;
 import android.content.Context;
 
 /**
- * Test-visible records: {@code public static Context context}, {@code public static SdkConfig config},
- * {@code public static String appId} (the appId of the last init), {@code public static int initCount}.
+ * Test-visible record: {@code public static String appId} (the appId of the last init).
  * init always succeeds (returns true). getLoadManager never returns null.
  */
 public class KsAdSDK {
     public static final String SDK_VERSION = "stub-1.0";
 
-    public static Context context;
-    public static SdkConfig config;
     public static String appId;
-    public static int initCount;
 
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
     public static boolean init(Context context, SdkConfig config) {
-        KsAdSDK.context = context;
-        KsAdSDK.config = config;
         KsAdSDK.appId = config == null ? null : config.appId;
-        initCount++;
         return true;
     }
 

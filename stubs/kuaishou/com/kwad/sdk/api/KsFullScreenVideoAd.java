@@ -5,11 +5,10 @@ import android.app.Activity;
 
 /**
  * showFullScreenVideoAd posts, each after the previous ran: onVideoPlayStart, onVideoPlayEnd,
- * onPageDismiss. Test-visible: {@code public final long posId}, {@code public int showCount}.
+ * onPageDismiss. Test-visible: {@code public final long posId}.
  */
 public class KsFullScreenVideoAd {
     public final long posId;
-    public int showCount;
     private FullScreenVideoAdInteractionListener listener;
 
     public KsFullScreenVideoAd(long posId) {
@@ -35,7 +34,6 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        showCount++;
         KsStubSupport.postInTurn(new Runnable() {
             @Override
             public void run() {

@@ -7,9 +7,7 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 /**
  * Test-visible fields: {@code public final long posId}; {@code public int bidEcpm = -1} (the last
- * setBidEcpm value, i.e. the win notice); {@code public int lossCode = -1} and
- * {@code public AdExposureFailedReason lossReason} (the last reportAdExposureFailed call, i.e. the
- * loss notice; lossReason.winEcpm is the winner's price); {@code public int showCount}.
+ * setBidEcpm value, i.e. the win notice).
  * getECPM() is the integer ending the posId. isAdEnable() is always true.
  * showRewardVideoAd posts, each after the previous ran: onVideoPlayStart, onVideoPlayEnd,
  * onRewardVerify, onPageDismiss.
@@ -17,9 +15,6 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 public class KsRewardVideoAd {
     public final long posId;
     public int bidEcpm = -1;
-    public int lossCode = -1;
-    public AdExposureFailedReason lossReason;
-    public int showCount;
     private RewardAdInteractionListener listener;
 
     public KsRewardVideoAd(long posId) {
@@ -63,12 +58,9 @@ public class KsRewardVideoAd {
     }
 
     public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
-        this.lossCode = status;
-        this.lossReason = reason;
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        showCount++;
         KsStubSupport.postInTurn(new Runnable() {
             @Override
             public void run() {

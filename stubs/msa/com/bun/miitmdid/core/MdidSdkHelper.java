@@ -13,18 +13,12 @@ import java.util.UUID;
  * As a stand-in for the device's id service, InitSdk answers on the calling thread: it calls
  * listener.OnSupport(true, supplier) with a supplier whose OAID is a stable id derived from the
  * context's package name (a name-based UUID of "oaid:" + package name), then returns 0.
- * Test-visible records: {@code logEnabled} (the boolean of the last InitSdk), {@code lastOaid}.
  */
 public class MdidSdkHelper {
 
-    public static boolean logEnabled;
-    public static String lastOaid;
-
     public static int InitSdk(Context context, boolean isLogEnabled, IIdentifierListener listener) {
-        logEnabled = isLogEnabled;
         final String oaid = UUID.nameUUIDFromBytes(
                 ("oaid:" + context.getPackageName()).getBytes(Charset.forName("UTF-8"))).toString();
-        lastOaid = oaid;
         if (listener != null) {
             listener.OnSupport(true, new IdSupplier() {
                 @Override

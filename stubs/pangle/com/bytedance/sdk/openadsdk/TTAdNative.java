@@ -11,15 +11,11 @@ import java.util.List;
 /**
  * Every load posts its answer to the main looper. A code id starting with "-" gets the no-ad
  * callback (code NO_AD_CODE, message NO_AD_MSG); any other id fills. Express loads return
- * max(1, adCount) ads. Public static records: lastSlot (the AdSlot of the latest load) and
- * lastSplashTimeout (the timeout given to the latest loadSplashAd, -1 before any).
+ * max(1, adCount) ads.
  */
 public class TTAdNative {
     public static final int NO_AD_CODE = 20001;
     public static final String NO_AD_MSG = "no ad fill (stand-in: code id starts with \"-\")";
-
-    public static AdSlot lastSlot;
-    public static int lastSplashTimeout = -1;
 
     private final Context context;
 
@@ -40,8 +36,6 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
-        lastSlot = slot;
-        lastSplashTimeout = timeout;
         if (listener == null) {
             return;
         }
@@ -81,7 +75,6 @@ public class TTAdNative {
     }
 
     private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        lastSlot = slot;
         if (listener == null) {
             return;
         }
@@ -103,7 +96,6 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        lastSlot = slot;
         if (listener == null) {
             return;
         }
@@ -133,7 +125,6 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        lastSlot = slot;
         if (listener == null) {
             return;
         }

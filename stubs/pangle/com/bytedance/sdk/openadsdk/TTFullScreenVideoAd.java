@@ -7,11 +7,10 @@ import android.os.Looper;
 
 /**
  * showFullScreenVideoAd posts, in turn, onAdShow, onVideoComplete and onAdClose to the listener set
- * at that time. Public fields: codeId, showCount (calls to showFullScreenVideoAd).
+ * at that time. Public fields: codeId.
  */
 public class TTFullScreenVideoAd {
     public final String codeId;
-    public int showCount;
     private FullScreenVideoAdInteractionListener listener;
 
     public TTFullScreenVideoAd(String codeId) {
@@ -23,7 +22,6 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        showCount++;
         final FullScreenVideoAdInteractionListener l = listener;
         if (l == null) {
             return;

@@ -14,9 +14,8 @@ import android.widget.FrameLayout;
  * with setExpressInteractionListener. Clicking the view reports onAdClicked(view, INTERACTION_TYPE);
  * clicking its child (the close button) reports the dislike callback's onSelected(0, CLOSE_REASON,
  * false) and, for a TTNativeExpressAd.AdInteractionListener, onAdDismiss(). Video callbacks are not
- * driven. Public fields: codeId, destroyed (set by destroy()), canInterruptVideoPlay, renderCount,
- * and the listeners that were set (interactionListener, dislikeCallback, dislikeActivity,
- * videoAdListener).
+ * driven. Public fields: codeId, destroyed (set by destroy()), canInterruptVideoPlay,
+ * and the listeners that were set (interactionListener, dislikeCallback, videoAdListener).
  */
 public class TTNativeExpressAd {
     public static final int INTERACTION_TYPE = 3;
@@ -25,10 +24,8 @@ public class TTNativeExpressAd {
     public final String codeId;
     public boolean destroyed;
     public boolean canInterruptVideoPlay;
-    public int renderCount;
     public ExpressAdInteractionListener interactionListener;
     public TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    public Activity dislikeActivity;
     public ExpressVideoAdListener videoAdListener;
 
     private final float width;
@@ -69,7 +66,6 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        renderCount++;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -98,7 +94,6 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeActivity = activity;
         this.dislikeCallback = callback;
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 /**
  * showRewardVideoAd posts, in turn, onAdShow, onVideoComplete, the reward (onRewardVerify(true,
  * REWARD_AMOUNT, REWARD_NAME, 0, "") then onRewardArrived(true, 0, Bundle)) and onAdClose to the
- * listener set at that time. Public fields: codeId, showCount (calls to showRewardVideoAd),
+ * listener set at that time. Public fields: codeId,
  * expirationTimestamp (epoch ms returned by getExpirationTimestamp(); creation time + 1 hour, a
  * test may set it into the past).
  */
@@ -18,7 +18,6 @@ public class TTRewardVideoAd {
     public static final String REWARD_NAME = "reward";
 
     public final String codeId;
-    public int showCount;
     public long expirationTimestamp;
     private RewardAdInteractionListener listener;
 
@@ -36,7 +35,6 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        showCount++;
         final RewardAdInteractionListener l = listener;
         if (l == null) {
             return;

@@ -12,11 +12,9 @@ import java.util.HashMap;
  * loadAd(): a placement id starting with "-" posts onInterstitialAdLoadError(WindAdError(3, ...));
  * any other id posts onInterstitialAdLoadSuccess and isReady() becomes true. show(..): if loaded,
  * posts in turn onInterstitialAdPlayStart, onInterstitialAdPlayEnd, onInterstitialAdClosed;
- * otherwise posts onInterstitialAdPlayError. {@code showCount} counts show calls.
+ * otherwise posts onInterstitialAdPlayError.
  */
 public class WindInterstitialAd {
-    public int showCount;
-
     private final WindInterstitialAdRequest request;
     private WindInterstitialAdListener listener;
     private boolean loaded;
@@ -59,7 +57,6 @@ public class WindInterstitialAd {
     }
 
     public void show(HashMap<String, String> options) {
-        showCount++;
         final String id = id();
         if (!loaded) {
             handler.post(new Runnable() {

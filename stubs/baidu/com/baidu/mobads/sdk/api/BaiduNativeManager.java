@@ -10,12 +10,10 @@ import java.util.List;
 
 /**
  * loadExpressAd(): a slot id starting with "-" posts onNoAd(3, message); any other id posts
- * onNativeLoad with a list of one ExpressResponse. {@code lastParameters} keeps the last request.
+ * onNativeLoad with a list of one ExpressResponse.
  */
 public class BaiduNativeManager {
     public static final int NO_AD_CODE = 3;
-
-    public RequestParameters lastParameters;
 
     private final Context context;
     private final String adPlaceId;
@@ -27,7 +25,6 @@ public class BaiduNativeManager {
     }
 
     public void loadExpressAd(RequestParameters parameters, final ExpressAdListener listener) {
-        lastParameters = parameters;
         handler.post(new Runnable() {
             @Override
             public void run() {

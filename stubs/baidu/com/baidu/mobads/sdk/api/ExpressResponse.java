@@ -11,11 +11,9 @@ import android.widget.FrameLayout;
  * getExpressAdView() always returns the same FrameLayout (the project adds it itself). Clicking it
  * calls ExpressInteractionListener.onAdClick; clicking its one child calls
  * ExpressDislikeListener.onDislikeItemClick("close"). render() posts onAdRenderSuccess and then
- * onAdExposed. {@code renderCount} counts render() calls.
+ * onAdExposed.
  */
 public class ExpressResponse {
-    public int renderCount;
-
     private final FrameLayout adView;
     private ExpressInteractionListener interactionListener;
     private ExpressDislikeListener dislikeListener;
@@ -56,7 +54,6 @@ public class ExpressResponse {
     }
 
     public void render() {
-        renderCount++;
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -8,12 +8,10 @@ import android.os.Looper;
 /**
  * load(): a slot id starting with "-" posts onAdFailed("code=3 ..."); any other id posts
  * onAdLoaded and isReady() becomes true. show(): posts in turn onAdShow, playCompletion,
- * onAdClose(1f); {@code showCount} counts show() calls.
+ * onAdClose(1f).
  */
 public class FullScreenVideoAd {
     public static final int NO_AD_CODE = 3;
-
-    public int showCount;
 
     private final Context context;
     private final String adPlaceId;
@@ -51,7 +49,6 @@ public class FullScreenVideoAd {
     }
 
     public void show() {
-        showCount++;
         if (listener == null) {
             return;
         }

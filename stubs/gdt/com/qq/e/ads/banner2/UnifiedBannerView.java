@@ -1,7 +1,7 @@
 // Stand-in for the GDT (Tencent) SDK's UnifiedBannerView (the real SDK can't be had here): the banner is itself the FrameLayout
 // the project adds. loadAD() posts onNoAD for a position id starting with "-"; otherwise it gives this view a click listener
 // (-> onADClicked) and one child (click -> onADClosed), then posts onADReceive and onADExposure.
-// Public fields: posId, refresh (-1 until setRefresh), downloadConfirmListener.
+// Public fields: posId, downloadConfirmListener.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import com.qq.e.comm.util.AdError;
 public class UnifiedBannerView extends FrameLayout {
     public final String posId;
     public final UnifiedBannerADListener listener;
-    public int refresh = -1;
     public DownloadConfirmListener downloadConfirmListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -43,7 +42,6 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void setRefresh(int seconds) {
-        refresh = seconds;
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener l) {

@@ -3,7 +3,7 @@
 // onRenderSuccess. showFullScreenAD(Activity) plays through at once: posts onADOpened, onADExposure, media onVideoStart,
 // media onVideoComplete, onADClosed. show() (half-screen) adds one FrameLayout to the activity's content view
 // (click -> onADClicked, its one child -> onADClosed) and posts onADOpened, onADExposure; close() removes it without callbacks.
-// Public fields: posId, loaded, shown, closed, destroyed, adView, mediaListener, videoOption, downloadConfirmListener.
+// Public fields: posId, loaded, destroyed, adView, mediaListener, videoOption, downloadConfirmListener.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -25,8 +25,6 @@ public class UnifiedInterstitialAD {
     public VideoOption videoOption;
     public DownloadConfirmListener downloadConfirmListener;
     public boolean loaded;
-    public boolean shown;
-    public boolean closed;
     public boolean destroyed;
     public FrameLayout adView;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,7 +69,6 @@ public class UnifiedInterstitialAD {
     }
 
     public void showFullScreenAD(Activity showActivity) {
-        shown = true;
         handler.post(listener::onADOpened);
         handler.post(listener::onADExposure);
         handler.post(() -> {
@@ -88,7 +85,6 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
-        shown = true;
         View content = activity == null ? null : activity.findViewById(android.R.id.content);
         if (content instanceof ViewGroup) {
             adView = new FrameLayout(activity);
@@ -104,7 +100,6 @@ public class UnifiedInterstitialAD {
     }
 
     public void close() {
-        closed = true;
         if (adView != null && adView.getParent() instanceof ViewGroup) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }

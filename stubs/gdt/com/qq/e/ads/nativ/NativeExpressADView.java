@@ -1,7 +1,7 @@
 // Stand-in for the GDT (Tencent) SDK's NativeExpressADView (the real SDK can't be had here): the ad is itself the FrameLayout the
 // app shows. Clicking it reports onADClicked(this); its one child reports onADClosed(this). render() posts onRenderSuccess(this),
 // then onADExposure(this), then (only if a media listener was set) media onVideoStart and onVideoComplete.
-// Public fields: posId, adPatternType (1 = image; 2 = video), rendered, destroyed, mediaListener, downloadConfirmListener.
+// Public fields: posId, adPatternType (1 = image; 2 = video), mediaListener, downloadConfirmListener.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -16,8 +16,6 @@ import com.qq.e.comm.pi.AdData;
 public class NativeExpressADView extends FrameLayout {
     public final String posId;
     public int adPatternType = 1;
-    public boolean rendered;
-    public boolean destroyed;
     public NativeExpressMediaListener mediaListener;
     public DownloadConfirmListener downloadConfirmListener;
     private final NativeExpressAD.NativeExpressADListener listener;
@@ -40,7 +38,6 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         handler.post(() -> {
-            rendered = true;
             listener.onRenderSuccess(this);
         });
         handler.post(() -> listener.onADExposure(this));
@@ -65,6 +62,5 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -2,8 +2,8 @@
 // missing project code, so their shape is inferred). loadAD() posts onError for a position id starting with "-", otherwise
 // onADLoad then onVideoCached. showAD(Activity) plays through at once: posts onADShow, onADExpose, onVideoComplete,
 // onReward(map), onADClose. getECPM() is the integer ending the position id (0 if none).
-// Bidding records: public Map<String, Object> winNotice (sendWinNotification's map) and lossNotice (sendLossNotification's
-// map), both null until called. Other public fields: posId, loaded, shown, showActivity.
+// Bidding record: public Map<String, Object> lossNotice (sendLossNotification's map), null until called.
+// Other public fields: posId, loaded, shown, showActivity.
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ public class RewardVideoAD {
     public final Context context;
     public final String posId;
     public final RewardVideoADListener listener;
-    public Map<String, Object> winNotice;
     public Map<String, Object> lossNotice;
     public boolean loaded;
     public boolean shown;
@@ -82,7 +81,6 @@ public class RewardVideoAD {
     }
 
     public void sendWinNotification(Map<String, Object> map) {
-        winNotice = map;
     }
 
     public void sendLossNotification(Map<String, Object> map) {

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore SDK's GMMediationAdSdk (the real SDK can't be had here): records init/config calls in static fields.
+// Stand-in for the GroMore SDK's GMMediationAdSdk (the real SDK can't be had here): init and config updates do nothing.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -6,32 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Static records: {@code context} and {@code config} (last initialize), {@code initialized},
- * {@code initCount}, {@code updatedConfig} (last updatePangleConfig argument), {@code updateCount}.
  * The config is always "loaded": configLoadSuccess() is true and registerConfigCallback posts
  * configLoad() to the main looper.
  */
 public class GMMediationAdSdk {
-    public static Context context;
-    public static GMAdConfig config;
-    public static boolean initialized;
-    public static int initCount;
-    public static GMAdConfig updatedConfig;
-    public static int updateCount;
-
     private GMMediationAdSdk() {
     }
 
     public static void initialize(Context ctx, GMAdConfig adConfig) {
-        context = ctx;
-        config = adConfig;
-        initialized = true;
-        initCount++;
     }
 
     public static void updatePangleConfig(GMAdConfig adConfig) {
-        updatedConfig = adConfig;
-        updateCount++;
     }
 
     public static boolean configLoadSuccess() {

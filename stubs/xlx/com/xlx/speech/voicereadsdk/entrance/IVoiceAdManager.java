@@ -15,18 +15,13 @@ import com.xlx.speech.voicereadsdk.bean.AdSlot;
  * showVoiceAd plays through at once, each posted in turn: onAdShow, getRewardInfo(REWARD_MONEY,
  * new AdReward(REWARD_MONEY)), onRewardVerify(reward.toString(), reward money) with the AdReward the
  * listener returned (the offered one if it returned null), onAdClose.
- * Test-visible records: {@code lastAdSlot} (the AdSlot of the last load), {@code shownCount}.
  */
 public class IVoiceAdManager {
 
     public static final int NO_AD_CODE = 10004;
     public static final float REWARD_MONEY = 1.0f;
 
-    public AdSlot lastAdSlot;
-    public int shownCount;
-
     public void loadVoiceAd(Context context, AdSlot adSlot, final VoiceAdLoadListener listener) {
-        lastAdSlot = adSlot;
         final String appId = SpeechVoiceSdk.config == null ? null : SpeechVoiceSdk.config.appId;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -41,7 +36,6 @@ public class IVoiceAdManager {
     }
 
     public void showVoiceAd(Context context, final VoiceAdListener listener) {
-        shownCount++;
         final AdReward offered = new AdReward(REWARD_MONEY);
         final AdReward[] chosen = new AdReward[1];
         postInTurn(new Runnable[]{

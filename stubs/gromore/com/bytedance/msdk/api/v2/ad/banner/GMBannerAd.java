@@ -16,15 +16,13 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
  * marks the ad ready and calls onAdLoaded(); right after that it posts onAdShow() if the banner
  * view has been put into a parent by then (the project adds it inside onAdLoaded). Clicking the
  * view reports onAdClicked(), clicking its only child reports onAdClosed(). After destroy()
- * nothing more is reported and isReady() is false. Public fields: adUnitId, slot, destroyed,
- * destroyCount.
+ * nothing more is reported and isReady() is false. Public fields: adUnitId, slot, destroyed.
  */
 public class GMBannerAd {
     public final Activity activity;
     public final String adUnitId;
     public GMAdSlotBanner slot;
     public boolean destroyed;
-    public int destroyCount;
     private boolean ready;
     private FrameLayout bannerView;
     private GMBannerAdListener listener;
@@ -98,6 +96,5 @@ public class GMBannerAd {
     public void destroy() {
         destroyed = true;
         ready = false;
-        destroyCount++;
     }
 }

@@ -12,14 +12,12 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 /**
  * getExpressView() always returns the same FrameLayout. render() posts onAdShow() and then the
  * video listener's onVideoStart(). Clicking the view reports onAdClick(). The draw listener has
- * no close callback, so the view has no close child. Public fields: adUnitId, width, height,
- * renderCount.
+ * no close callback, so the view has no close child. Public fields: adUnitId, width, height.
  */
 public class GMDrawAd {
     public final String adUnitId;
     public final int width;
     public final int height;
-    public int renderCount;
     private final FrameLayout expressView;
     private GMDrawAdListener listener;
     private GMVideoListener videoListener;
@@ -52,7 +50,6 @@ public class GMDrawAd {
     }
 
     public void render() {
-        renderCount++;
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             @Override

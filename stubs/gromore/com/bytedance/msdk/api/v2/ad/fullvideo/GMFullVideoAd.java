@@ -12,14 +12,12 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
  * loadAd posts onFullVideoLoadFail(AdError 20005) when the ad unit id starts with "-"; otherwise
  * it marks the ad ready and posts onFullVideoAdLoad(), then onFullVideoCached(). showFullAd (only
  * when ready) posts, one after another: onFullVideoAdShow, onVideoComplete, onFullVideoAdClosed;
- * the ad is no longer ready afterwards. Public fields: adUnitId, slot,
- * showCount.
+ * the ad is no longer ready afterwards. Public fields: adUnitId, slot.
  */
 public class GMFullVideoAd {
     public final Activity activity;
     public final String adUnitId;
     public GMAdSlotFullVideo slot;
-    public int showCount;
     private boolean ready;
     private GMFullVideoAdListener listener;
 
@@ -66,7 +64,6 @@ public class GMFullVideoAd {
             return;
         }
         ready = false;
-        showCount++;
         postSteps(new Handler(Looper.getMainLooper()), 0);
     }
 

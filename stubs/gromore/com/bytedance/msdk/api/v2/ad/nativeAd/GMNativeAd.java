@@ -15,13 +15,12 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
  * getExpressView() always returns the same FrameLayout. render() posts onRenderSuccess(width,
  * height) and, after it, onAdShow(). Clicking the view reports onAdClick(); clicking its only
  * child (the close button) reports the dislike callback's onSelected(0, "close"). Listeners are
- * read when an event fires. Public fields: adUnitId, width, height, renderCount.
+ * read when an event fires. Public fields: adUnitId, width, height.
  */
 public class GMNativeAd {
     public final String adUnitId;
     public final int width;
     public final int height;
-    public int renderCount;
     private final FrameLayout expressView;
     private GMNativeExpressAdListener listener;
     private GMDislikeCallback dislikeCallback;
@@ -64,7 +63,6 @@ public class GMNativeAd {
     }
 
     public void render() {
-        renderCount++;
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             @Override

@@ -14,13 +14,12 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
  * otherwise it marks the ad ready and posts onRewardVideoAdLoad(), then onRewardVideoCached().
  * showRewardAd (only when ready) posts, one after another: onRewardedAdShow, onVideoComplete,
  * onRewardVerify(RewardItem), onRewardedAdClosed; the ad is no longer ready afterwards. Nothing is
- * reported after destroy(). Public fields: adUnitId, slot, showCount, destroyed.
+ * reported after destroy(). Public fields: adUnitId, slot, destroyed.
  */
 public class GMRewardAd {
     public final Activity activity;
     public final String adUnitId;
     public GMAdSlotRewardVideo slot;
-    public int showCount;
     public boolean destroyed;
     private boolean ready;
     private GMRewardedAdListener listener;
@@ -70,7 +69,6 @@ public class GMRewardAd {
             return;
         }
         ready = false;
-        showCount++;
         postSteps(new Handler(Looper.getMainLooper()), 0);
     }
 

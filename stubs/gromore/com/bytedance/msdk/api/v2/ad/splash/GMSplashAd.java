@@ -17,13 +17,12 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
  * onSplashAdLoadSuccess(). showAd(container) adds {@code adView} (a FrameLayout) to the container
  * and posts onAdShow(); clicking adView reports onAdClicked(), clicking its only child (the skip
  * button) reports onAdSkip(). The listener is read when an event fires, so it may be set after
- * showAd. Public fields: adUnitId, slot (last loadAd slot), loaded, adView (null until showAd).
+ * showAd. Public fields: adUnitId, slot (last loadAd slot), adView (null until showAd).
  */
 public class GMSplashAd {
     public final Activity activity;
     public final String adUnitId;
     public GMAdSlotSplash slot;
-    public boolean loaded;
     public FrameLayout adView;
     private GMSplashAdListener listener;
 
@@ -47,7 +46,6 @@ public class GMSplashAd {
                 if (adUnitId != null && adUnitId.startsWith("-")) {
                     callback.onSplashAdLoadFail(new AdError(AdError.ERROR_CODE_NO_AD, "no splash ad for " + adUnitId));
                 } else {
-                    loaded = true;
                     callback.onSplashAdLoadSuccess();
                 }
             }

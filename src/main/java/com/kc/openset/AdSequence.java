@@ -68,7 +68,7 @@ abstract class AdSequence {
         this.sequenceIndex = 0;
         this.fullPaddingTried = false;
         Map<String, Object> data = new HashMap<>();
-        data.put("app\u212aey", AppConfig.appKey);
+        data.put("appKey", AppConfig.appKey);
         data.put("advertId", posId);
         OsetUtils.postSignedJson(activity, "https://api.adsdk.example/ad/sdk/sequence/v3/", data, new Callback() {
             @Override

@@ -71,6 +71,8 @@ public class OSETSDK {
 
     public String userId;
 
+    public boolean isDebug;
+
     public static OSETSDK getInstance() {
         if (instance == null)
             instance = new OSETSDK();
@@ -84,6 +86,7 @@ public class OSETSDK {
 
 
     public void setIsDebug(boolean debug) {
+        isDebug = debug;
     }
 
 
@@ -203,10 +206,10 @@ public class OSETSDK {
                     try {
                         jsonObject = new JSONObject(result);
                         int code = jsonObject.optInt("code");
-                        // onSuccess fires for any parseable response, whatever the code. Only code
-                        // 1 goes on to platform setup.
-                        osetInitListener.onSuccess();
+                        // Only code 1 is a success and goes on to platform setup; any other code is
+                        // an error with the server's message.
                         if (code == 1) {
+                            osetInitListener.onSuccess();
                             JSONArray data = jsonObject.optJSONArray("data");
                             trackHandler.sendEmptyMessage(1);
 
@@ -242,13 +245,18 @@ public class OSETSDK {
                             if (isPadding == 1) {
                                 adxInitHandler.sendEmptyMessage(1);
                             }
+                        } else {
+                            osetInitListener.onError(jsonObject.optString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        osetInitListener.onError(TextBuilder.of("初始化解析失败,信息如下:").append(e.getMessage()).toString());
+                        adxInitHandler.sendEmptyMessage(1);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
         };
@@ -321,7 +329,7 @@ public class OSETSDK {
                 Class.forName("com.od.OpenDsp");
                 DspAdLoader adLoader = new DspAdLoader();
                 OpenDsp.init(application, adxApp);
-                OpenDsp.setIsDebug(true);
+                OpenDsp.setIsDebug(isDebug);
                 Logger.log("osetInit", "初始化adx完成:" + OpenDsp.getSDKVersion());
             } catch (Exception e) {
             }
@@ -394,6 +402,9 @@ public class OSETSDK {
                 case "juliym":
                     try {
                         setYMID(application, appKey);
+                        if (!AdSwitches.ymInitialized) {
+                            return;
+                        }
                     } catch (Exception e) {
                         return;
                     }
@@ -504,8 +515,8 @@ public class OSETSDK {
     }
 
     /**
-     * Initializes the ym novel SDK if both classes exist. Failures are swallowed, so the juliym
-     * case in sdkInitHandler also falls through and saves the key again.
+     * Initializes the ym novel SDK if both classes exist. Failures are swallowed; the juliym case in
+     * sdkInitHandler then reads AdSwitches.ymInitialized and saves no key.
      */
     public void setYMID(Application applicationId, String ymid) {
         try {

@@ -146,7 +146,7 @@ public class OSETSplash {
         // 请求广告序列
         Logger.log("OSETSplash", "show httpResponse 调用开屏广告:" + posId);
         Map<String, Object> requestData = new HashMap<>();
-        requestData.put("app\u212aey", AppConfig.appKey);
+        requestData.put("appKey", AppConfig.appKey);
         requestData.put("advertId", posId);
         // The callbacks run off the main thread. Every listener call is posted through
         // runOnUiThread, and the load itself is handed to the main-thread handler.
@@ -497,9 +497,7 @@ public class OSETSplash {
             return;
         }
         if (listener != null) {
-            // The error code string contains a trailing space, so listeners that compare codes
-            // exactly must include it.
-            listener.onError("S70002 ", "未能匹配到合适的广告");
+            listener.onError("S70002", "未能匹配到合适的广告");
         }
         Logger.e("OSETSplash", "S70002 未能匹配到合适的广告");
     }

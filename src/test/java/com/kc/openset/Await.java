@@ -10,7 +10,10 @@ import com.kc.openset.track.OsetUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+
+import standin.AdServer;
 
 /** Runs the main looper, with real time for OkHttp's threads, until a condition holds. */
 public final class Await {
@@ -42,6 +45,21 @@ public final class Await {
             }
         });
         until("init", () -> !OsetUtils.getAdxPref(app, "tuia_appkey").isEmpty());
+    }
+
+    /**
+     * Restarts the server stand-in, which drops the connections that clients keep, with its https side
+     * pointed at a port where nothing listens, so that https requests fail.
+     */
+    public static AdServer withoutHttps(AdServer server) throws Exception {
+        server.close();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        AdServer restarted = new AdServer();
+        System.setProperty("https.proxyPort", String.valueOf(closedPort));
+        return restarted;
     }
 
     /** Lets what is in flight settle, for checks that something did not happen. */

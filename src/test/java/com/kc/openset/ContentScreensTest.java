@@ -146,6 +146,9 @@ public class ContentScreensTest {
         new OSETVoicePacket().show(host, "voice-main", voiceListener);
         host.finish();
         Await.until("the finished activity", () -> heard.size() == 3);
-        assertEquals("[onAdLoadError S70002, onAdLoadError S70003, onAdLoadError S70070]", heard.toString());
+        server = Await.withoutHttps(server);
+        new OSETVoicePacket().show(Robolectric.buildActivity(Activity.class).setup().get(), "voice-main", voiceListener);
+        Await.until("the network failure", () -> heard.size() == 4);
+        assertEquals("[onAdLoadError S70002, onAdLoadError S70003, onAdLoadError S70070, onAdLoadError S70001]", heard.toString());
     }
 }

@@ -9,8 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.iBookStar.YmRewardAd;
+import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.ad.OSETRewardVideoCache;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
+import com.kc.openset.adapter.RewardVideoInteractionCallback;
+import com.kc.openset.adapter.YmAdapter;
+import com.kc.openset.adapter.YmRewardCacheListener;
 import com.kc.openset.reward.CacheData;
+import com.kc.openset.sdk.BaseSdk;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
@@ -123,7 +130,7 @@ public class OSETRewardVideoTest {
         Await.until("the close", () -> heard.contains("onClose"));
         assertEquals("[onLoad, onShow, onVideoStart, onVideoEnd, onReward, onClose]", heard.toString());
         AdServer.Hit sequence = server.hits("/ad/sdk/sequence/v3/").get(0);
-        assertEquals("demo-app-key", sequence.json().getString("app\u212aey"));
+        assertEquals("demo-app-key", sequence.json().getString("appKey"));
         assertEquals("demo-app-key", sequence.request.getHeader("appKey"));
         Await.until("the request_all track", () -> !server.hits("/track/event/request_all").isEmpty());
         assertEquals("user-9", server.hits("/track/event/request_all").get(0).json().getString("userId"));
@@ -227,5 +234,35 @@ public class OSETRewardVideoTest {
         Await.until("both answers", () -> answers[0] != null && answers[1] != null);
         assertTrue(answers[0]);
         assertFalse(answers[1]);
+    }
+
+    @Test
+    public void aNetworksRewardCountsOnlyWhenGrantedAndOutrunsAClose() throws Exception {
+        ChuanshanjiaAdLoader csj = new ChuanshanjiaAdLoader();
+        csj.setOnSetVideoListener(listener);
+        csj.rewardCallbackEnabled = true;
+        new RewardVideoInteractionCallback(csj, "csj-1", activity, "reward-chuanshanjia", "app", false)
+                .onRewardVerify(false, 1, "reward", 0, "");
+        Await.settle(300);
+        assertTrue(heard.toString(), heard.isEmpty());
+        assertTrue(server.hits("/reward/ad/callback").isEmpty());
+
+        YmAdapter ym = new YmAdapter();
+        ym.setOnSetVideoListener(listener);
+        final YmRewardAd.RewardAdInteractionListener[] play = new YmRewardAd.RewardAdInteractionListener[1];
+        new YmRewardCacheListener(ym, "ym-1", activity, "reward-juliym", "request-1", new AdLoadCacheListener() {
+            public void onSuccess(BaseSdk sdk, Object ad, String requestId, String sdkName, String adSource) { }
+            public void onFail(String code, String msg) { }
+            public void onTimeOut() { }
+        }, false).onRewardAdLoad(new YmRewardAd("ym-1") {
+            @Override
+            public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+                play[0] = listener;
+            }
+        });
+        play[0].onRewardVerify();
+        play[0].onAdClose();
+        Await.until("the close", () -> heard.contains("onClose"));
+        assertEquals("[onReward, onClose]", heard.toString());
     }
 }

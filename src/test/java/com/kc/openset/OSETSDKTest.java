@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +108,7 @@ public class OSETSDKTest {
         OSETSDK.getInstance().init(app, "unknown-app-key", listener);
         Await.until("the listener", () -> !heard.isEmpty());
         Await.settle(300);
-        assertEquals("[onSuccess]", heard.toString());
+        assertEquals("[onError unknown app key]", heard.toString());
         assertTrue(server.hits("/track/init").isEmpty());
         assertEquals("", OsetUtils.getAdxPref(app, "kuaishou_appkey"));
         assertFalse(AdSwitches.kuaishouInitialized);
@@ -117,13 +116,7 @@ public class OSETSDKTest {
 
     @Test
     public void noServerGivesOnErrorThenTheAdxInit() throws Exception {
-        server.close();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        server = new AdServer();
-        System.setProperty("https.proxyPort", String.valueOf(closedPort));
+        server = Await.withoutHttps(server);
         OSETSDK.getInstance().init(app, "demo-app-key", listener);
         Await.until("the ADX init", () -> AppConfig.adxAppId != null);
         assertEquals(1, heard.size());

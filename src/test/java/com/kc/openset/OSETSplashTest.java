@@ -66,6 +66,7 @@ public class OSETSplashTest {
         Await.until("both request tracks", () -> server.hits("/track/event/request", "splash-main").size() >= 2);
         assertEquals("[guangdiantong, opendsp]", server.agencies("/track/event/request", "splash-main").toString());
         assertEquals(1, server.hits("/ad/sdk/sequence/v3/", "splash-main").size());
+        assertEquals("demo-app-key", server.hits("/ad/sdk/sequence/v3/", "splash-main").get(0).json().getString("appKey"));
     }
 
     @Test
@@ -79,12 +80,14 @@ public class OSETSplashTest {
             clickAndClose("splash-" + network);
             OSETSplash.getInstance().destroy();
         }
+        Await.until("the xuefei request_success", () -> !server.hits("/track/event/request_success", "splash-xuefei").isEmpty());
+        assertEquals("[xuefei]", server.agencies("/track/event/request_success", "splash-xuefei").toString());
     }
 
     @Test
     public void everyEntryFailingGivesS70002() throws Exception {
         show("splash-nofill");
-        assertEquals("[onError S70002 ]", heard.toString());
+        assertEquals("[onError S70002]", heard.toString());
         Await.until("the three error logs", () -> server.hits("/error/log", "splash-nofill").size() >= 3);
         Await.settle(100);
         assertEquals(3, server.hits("/error/log", "splash-nofill").size());

@@ -50,6 +50,7 @@ public class OSETWeatherDetailsActivityTest {
         Await.until("the banner and the insert", () -> !server.hits("/track/event/imp", "banner-opendsp").isEmpty()
                 && !server.hits("/track/event/imp", "insert-guangdiantong").isEmpty());
         assertEquals(1, screen.bannerContainer.getChildCount());
+        assertTrue("the weather request is encrypted", server.hits("/weather").get(0).url.isHttps());
         assertEquals("北京", screen.cityText.getText().toString());
         assertEquals("21°", screen.temperatureText.getText().toString());
         assertEquals("优", screen.aqiText.getText().toString());

@@ -92,7 +92,7 @@ public class OSETWeatherDetailsActivity extends AppCompatActivity {
         data.put("deviceId", AppConfig.getDeviceId(activity));
         data.put("appKey", AppConfig.appKey);
         data.put("city", city);
-        OsetUtils.postSignedJson(activity, "http://content-api.vendor.example/weather", data, new WeatherCallback(this));
+        OsetUtils.postSignedJson(activity, "https://content-api.vendor.example/weather", data, new WeatherCallback(this));
 
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override

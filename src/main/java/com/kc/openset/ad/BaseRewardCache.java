@@ -115,7 +115,7 @@ public abstract class BaseRewardCache {
     public final ArrayList<String> requestIdAddedList = new ArrayList<>();
     public final RewardAdFactory rewardAdFactory = new RewardAdFactory();
     public boolean isLoad = false;
-    public static final String POST_PARAM_APP_KEY = "app\u212aey";
+    public static final String POST_PARAM_APP_KEY = "appKey";
     public static final String POST_PARAM_ADVERT_ID = "advertId";
 
 

@@ -112,7 +112,7 @@ public class IflySplashListener implements IFLYSplashListener {
             @Override
             public void run() {
                 // 上报广告请求成功事件
-                OsetUtils.trackEvent("http://track.adservice.example/track/event/request_success", activity, adId, posId, 0, "chuanshanjia", owner.appId);
+                OsetUtils.trackEvent("http://track.adservice.example/track/event/request_success", activity, adId, posId, 0, "xuefei", owner.appId);
                 // 显示开屏广告
                 owner.splashAd.showAd(container);
             }

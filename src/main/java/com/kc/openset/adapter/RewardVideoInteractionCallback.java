@@ -177,8 +177,11 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
      */
     @Override
     public void onRewardVerify(boolean b, final int i, final String rewardName, int i1, String s) {
-        // The SDK's grant flag and amount arguments are ignored. Every call counts as a reward.
+        // The amount arguments are ignored. A call whose grant flag is false grants nothing.
         Logger.debug("TTSDK", TextBuilder.create("bindRewardVideo-onRewardVerify-cache key=").append(OsetUtils.md5WithSalt(posId)).toString());
+        if (!b) {
+            return;
+        }
 
         if (owner.rewardCallbackEnabled) {
             // This server-side reward report runs on the SDK's calling thread, ahead of the posted

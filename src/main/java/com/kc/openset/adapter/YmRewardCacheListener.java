@@ -59,13 +59,12 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                 // The init callback is reported only for preloaded ads, when the impression
                 // happens.
                 if (preload) {
-                    // reward_key_id is computed but never passed; the report receives
-                    // owner.instance directly.
+                    // reward_key_id is owner.instance, or adSource when that is empty.
                     String reward_key_id = adSource;
                     if (null != owner.instance && !owner.instance.equals("")) {
                         reward_key_id = owner.instance;
                     }
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.instance);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, reward_key_id);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onShow();
@@ -77,13 +76,20 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             public void onAdClose() {
                 Logger.d("YMSDK", "loadReward-onAdClose-cache");//激励视频关闭
                 OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
-                if (null != owner.videoListener) {
-                    // The close and reward keys are the salted md5 of adSource, so the caller can
-                    // match them with onReward.
-                    owner.videoListener.onClose(OsetUtils.md5WithSalt(adSource));
-                }
-                // The cached ad is dropped after close so it is not shown a second time.
-                owner.destroyRewardCache();
+                // Posted behind a reward that onRewardVerify posted, so the destroy below cannot
+                // drop it.
+                owner.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null != owner.videoListener) {
+                            // The close and reward keys are the salted md5 of adSource, so the caller can
+                            // match them with onReward.
+                            owner.videoListener.onClose(OsetUtils.md5WithSalt(adSource));
+                        }
+                        // The cached ad is dropped after close so it is not shown a second time.
+                        owner.destroyRewardCache();
+                    }
+                });
             }
 
             @Override
@@ -106,8 +112,8 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                     Logger.d("YMSDK", "loadReward-onRewardVerify-cache 服务器回调");
                     OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, adSource, AppConfig.appKey, mRequestId);
                 }
-                // The reward callback and its tracking are posted to owner.handler, while show,
-                // close and the other events run on the calling thread.
+                // The reward callback and its tracking are posted to owner.handler, as is close,
+                // while show and the other events run on the calling thread.
                 owner.handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -53,9 +53,9 @@ public class OSETVoicePacket {
         this.activity = activity;
         this.posId = posId;
         Map<String, Object> jsonMap = new HashMap<>();
-        jsonMap.put("app\u212aey", AppConfig.appKey);
+        jsonMap.put("appKey", AppConfig.appKey);
         jsonMap.put("advertId", posId);
-        Logger.d("OSETVoicePacket","show "+String.format("app\u212aey=%s posId=%s",AppConfig.appKey, posId));
+        Logger.d("OSETVoicePacket","show "+String.format("appKey=%s posId=%s",AppConfig.appKey, posId));
         OsetUtils.postSignedJson(activity, "https://api.adservice.example/ad/sdk/sequence/v3/",
                 jsonMap, new Callback() {
                     @Override
@@ -65,6 +65,7 @@ public class OSETVoicePacket {
                             public void run() {
                                 Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
                                 Logger.e("OSETVoicePacket", "网络请求失败 e=" + e.getMessage());
+                                osetVoiceListener.onAdLoadError("S70001", "网络请求失败");
                             }
                         });
                     }

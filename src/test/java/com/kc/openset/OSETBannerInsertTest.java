@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -89,6 +90,20 @@ public class OSETBannerInsertTest {
         for (String network : new String[]{"guangdiantong", "gromore", "chuanshanjia", "opendsp", "xuefei"}) {
             banner("banner-" + network);
         }
+        for (String network : new String[]{"gromore", "chuanshanjia"}) {
+            Await.until(network + "'s close track", () -> !server.hits("/track/event/close", "banner-" + network).isEmpty());
+            Await.settle(100);
+            assertEquals(network, 1, server.hits("/track/event/click", "banner-" + network).size());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aBannerAsksForTheSizeOfItsLaidOutContainer() throws Exception {
+        container.layout(0, 0, 640, 100);
+        new OSETBanner().show(activity, "banner-chuanshanjia", container, listener);
+        waitForFirst("banner-chuanshanjia");
+        assertEquals(640, container.getChildAt(0).getLayoutParams().width);
     }
 
     @Test

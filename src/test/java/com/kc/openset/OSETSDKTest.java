@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,6 +64,10 @@ public class OSETSDKTest {
 
     @Test
     public void initStartsEveryNetworkTheServerSends() throws Exception {
+        // a host app whose label is plain text, with no resource id
+        ApplicationInfo appInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        appInfo.labelRes = 0;
+        appInfo.nonLocalizedLabel = "Host App";
         OSETSDK.getInstance().setUserId("user-7");
         OSETSDK.getInstance().init(app, "demo-app-key", listener);
         Await.until("the adscope key", () -> !OsetUtils.getAdxPref(app, "adscope_appkey").isEmpty());

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * getExpressAdView() is one FrameLayout with one child. render() posts onRenderSuccess(view, w, h)
+ * getExpressAdView() is one FrameLayout with one child, laid out at the slot's express size (dp)
+ * in pixels. render() posts onRenderSuccess(view, w, h)
  * (w, h = the slot's express size) and then onAdShow(view, INTERACTION_TYPE) to the listener set
  * with setExpressInteractionListener. Clicking the view reports onAdClicked(view, INTERACTION_TYPE);
  * clicking its child (the close button) reports the dislike callback's onSelected(0, CLOSE_REASON,
@@ -38,6 +39,8 @@ public class TTNativeExpressAd {
         this.width = slot == null ? 0 : slot.expressViewAcceptedWidth;
         this.height = slot == null ? 0 : slot.expressViewAcceptedHeight;
         this.view = new FrameLayout(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        view.setLayoutParams(new FrameLayout.LayoutParams(Math.round(width * density), Math.round(height * density)));
         this.closeView = new View(context);
         view.addView(closeView);
         view.setOnClickListener(new View.OnClickListener() {

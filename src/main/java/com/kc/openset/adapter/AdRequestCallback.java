@@ -50,7 +50,8 @@ public class AdRequestCallback implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Any response that is not valid JSON ends as message 2 with code 71000.
+        // Any response that is not valid JSON ends as message 2 with code 71000, and a body that
+        // fails to read ends as a network failure.
         try {
             String responseData = response.body().string();
             // The body has been read fully into a string, so the response is closed before
@@ -78,6 +79,8 @@ public class AdRequestCallback implements Callback {
             suspendAd.errorCode = 71000;
             suspendAd.message = "解析失败";
             suspendAd.handler.sendEmptyMessage(2);
+        } catch (IOException e) {
+            onFailure(call, e);
         }
     }
 }

@@ -13,7 +13,7 @@ public class BannerClosedTask implements Runnable {
 
     @Override
     public void run() {
-        OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.activity,
+        OsetUtils.trackEventWithAd("http://collect.example/track/event/close", owner.adId, owner.activity,
                 owner.id, owner.type, 1, "gromore",
                 owner.loader.userId);
         // The order is: remove the view, notify the listener, then destroy the ad. The destroyed

@@ -53,8 +53,7 @@ public class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCall
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This sends the click event, not close, for a dislike selection.
-                OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/click", spaceId,
+                OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/close", spaceId,
                         activity, accid, adxSlotId, 1, "chuanshanjia",loader.appId);
                 container.removeAllViews();
                 if (adListener != null) {

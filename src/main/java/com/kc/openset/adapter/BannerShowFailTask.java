@@ -14,10 +14,11 @@ public class BannerShowFailTask implements Runnable {
 
     @Override
     public void run() {
-        // itemListener is not null-checked here. Callers of showBanner must pass a non-null
-        // SDKItemLoadListener if a show failure can occur.
+        // showBanner may be called without an SDKItemLoadListener.
         TextBuilder.appendAndLog(TextBuilder.newBuilder("bindBannerListener-onAdShowFail---code:G ").append(adError.code)
                 .append("---message--"), adError.message, "GroMoreSDK");
-        owner.itemListener.onerror();
+        if (owner.itemListener != null) {
+            owner.itemListener.onerror();
+        }
     }
 }

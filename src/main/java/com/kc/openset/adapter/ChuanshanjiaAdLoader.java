@@ -221,7 +221,7 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
                              final ViewGroup mViewGroup, double adSizeRatio,
                              final OSETListener osetListener, final SDKItemLoadListener listener) {
         updateAdConfig(activity);
-        final int width = OsetUtils.dpToPx(activity, mViewGroup.getWidth());
+        final int width = OsetUtils.px2dp(activity, mViewGroup.getWidth());
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -439,7 +439,7 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
             }
             if (ads == null || ads.size() == 0) {
                 Logger.debug("TTSDK", "showBanner-onNativeExpressAdLoad 请求到的广告为空");
-
+                listener.onerror();
                 return;
             }
 

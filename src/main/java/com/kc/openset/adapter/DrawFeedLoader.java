@@ -73,10 +73,10 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
             Logger.error("TTSDK", "showDrawFeed-onNativeExpressAdLoad activity\u5df2\u9500\u6bc1");
             return;
         }
-        // An empty or null list returns without calling loadListener.onerror, so the caller gets
-        // neither success nor error.
+        // An empty or null list is a load error too.
         if (ads == null || ads.size() == 0) {
             Logger.error("TTSDK", "showDrawFeed-onNativeExpressAdLoad code:B\u6570\u91cf\u4e3a0");
+            loadListener.onerror();
             return;
         }
         Logger.error("TTSDK", "showDrawFeed-onError ");

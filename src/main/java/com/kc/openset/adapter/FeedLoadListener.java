@@ -72,6 +72,7 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
         }
         if (viewList.isEmpty()) {
             Logger.warn("KSSDK", "showInformation-onFeedAdLoad code:K  获取广告数量为0 (getFeedView为空)");
+            loadListener.onerror();
         } else {
             Logger.warn("KSSDK", "showInformation-onFeedAdLoad ");
             informationListener.loadSuccess(viewList);

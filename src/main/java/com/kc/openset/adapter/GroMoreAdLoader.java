@@ -160,7 +160,8 @@ public class GroMoreAdLoader  extends BaseSdk {
                     PackageInfo packageInfo = pManager.getPackageInfo(data.getPackageName(), 0);
                     PackageItemInfo packageItemInfo = packageInfo.applicationInfo;
                     int labelRes = packageItemInfo.labelRes;
-                    name = data.getResources().getString(labelRes);
+                    // A label written as plain text has no resource id (labelRes 0).
+                    name = labelRes == 0 ? packageItemInfo.loadLabel(pManager).toString() : data.getResources().getString(labelRes);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -63,10 +63,10 @@ public class GroMoreDrawLoadCallback implements GMDrawAdLoadCallback {
             Logger.e("GroMoreSDK", "showDrawFeed-onAdLoadSuccess---Activity已销毁");
             return;
         }
-        // A null or empty list returns after logging, without calling itemListener or
-        // drawListener.
+        // A null or empty list is a load error too.
         if (null==ads||ads.isEmpty()){
             Logger.e("GroMoreSDK", "showDrawFeed-onAdLoadSuccess---code:G 数量为0");
+            itemListener.onerror();
             return;
         }
         // Success is tracked once per load, not once per ad, on the callback thread.

@@ -77,10 +77,10 @@ public class InformationLoadCallback implements TTAdNative.NativeExpressAdListen
     public void onNativeExpressAdLoad(final List<TTNativeExpressAd> ads) {
         Logger.error("TTSDK", "showInformation-onNativeExpressAdLoad ");
 
-        // An empty or null result returns quietly. Neither itemListener nor informationListener is
-        // called.
+        // An empty or null result is a load error too.
         if (ads == null || ads.size() == 0) {
             Logger.error("TTSDK", "showInformation-onNativeExpressAdLoad code:B数量为0");
+            itemListener.onerror();
             return;
         }
 

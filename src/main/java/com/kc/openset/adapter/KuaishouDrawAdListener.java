@@ -59,10 +59,10 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(final List<KsDrawAd> list) {
-        // An empty list, or a null first entry, returns here before any success is tracked and
-        // before loadSuccess is called.
+        // An empty list, or a null first entry, is a load error, before any success is tracked.
         if (list == null || list.isEmpty() || list.get(0) == null) {
             Logger.error("KSSDK", "loadDrawVideo-onDrawAdLoad code: K\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
+            loadListener.onerror();
             return;
         }
 

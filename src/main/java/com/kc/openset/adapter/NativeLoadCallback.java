@@ -41,10 +41,10 @@ public class NativeLoadCallback implements GMNativeAdLoadCallback {
     @Override
     public void onAdLoaded(List<GMNativeAd> list) {
         Logger.debug("GroMoreSDK", "showInformation-onAdLoaded");
-        // A null or empty result is only logged. Neither listener nor itemListener is called, and
-        // no success event is tracked.
+        // A null or empty result is a load error, and no success event is tracked.
         if (list == null || list.size() == 0) {
             Logger.info("GroMoreSDK", "showInformation-loadAd---code:G 数量为0");
+            itemListener.onerror();
         } else {
             List<View> dataList = new ArrayList<>();
 

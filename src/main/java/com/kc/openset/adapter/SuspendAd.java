@@ -52,10 +52,10 @@ public class SuspendAd {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This check does not return. After onError, the switch still runs against the same
-            // activity.
-            if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()))
+            if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                 suspendListener.onError("S70070", "activity已经被关闭");
+                return;
+            }
 
             // 1 is posted by AdRequestCallback on success and 2 on any failure. Other values are
             // ignored.

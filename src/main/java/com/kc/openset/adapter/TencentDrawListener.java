@@ -57,10 +57,11 @@ public class TencentDrawListener implements NativeADUnifiedListener {
         // Holds one inflated item view per returned ad, in the order the SDK returned them; the
         // whole list goes to loadSuccess only after every ad is bound.
         final List<View> arrayList = new ArrayList<>();
-        // The null branch only changes the log line; the loop below still calls list.size(), so a
-        // null list throws there and neither loadSuccess nor onerror is reached.
+        // A null list is a load error.
         if (list == null) {
             Logger.debug("TencentSDK", "showDrawInformation-onADLoaded list=null");
+            loadListener.onerror();
+            return;
         } else {
             Logger.debug("TencentSDK", TextBuilder.begin("showDrawInformation-onADLoaded list=").append(list.size()).toString());
         }
@@ -200,7 +201,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
                     // click.
                     if (itemView.getTag() == null) {
                         OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, channelId, userId,
-                                6, "chuanshanjia", loader.userId);
+                                6, "guangdiantong", loader.userId);
                         itemView.setTag("asda");
                     }
                     drawListener.onAdClicked(itemView);
@@ -218,7 +219,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
                     Logger.debug("TencentSDK", "showDrawInformation-onADExposed");
                     //曝光上传
                     OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, channelId, userId,
-                            6, "chuanshanjia", loader.userId);
+                            6, "guangdiantong", loader.userId);
                     drawListener.onAdShow(itemView);
                 }
 

@@ -2,6 +2,7 @@ package com.kc.openset.adapter;
 
 import static org.junit.Assert.assertTrue;
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.kc.openset.Await;
 import com.kc.openset.Heard;
+import com.kwad.sdk.api.KsFeedAd;
 
 import standin.AdServer;
 
@@ -112,6 +115,8 @@ public class AdapterLoadsTest {
         for (Map.Entry<String, Load> load : drawLoads().entrySet()) {
             loadShowAndClick(load.getKey(), load.getValue());
         }
+        Await.until("the guangdiantong draw's imp and click tracks", () -> !server.hits("/track/event/imp", "draw-pos", "guangdiantong").isEmpty()
+                && !server.hits("/track/event/click", "draw-pos", "guangdiantong").isEmpty());
     }
 
     @Test
@@ -177,5 +182,43 @@ public class AdapterLoadsTest {
             load.getValue().start("-42", noFill);
             Await.until(network + " no fill", () -> noFill.has("onerror"));
         }
+    }
+
+    @Test
+    public void anEmptyBatchOrAFailedShowIsAnErrorForTheCaller() throws Exception {
+        ChuanshanjiaAdLoader csj = new ChuanshanjiaAdLoader();
+        KsFeedAd viewless = new KsFeedAd(1L) {
+            @Override
+            public View getFeedView(Context context) {
+                return null;
+            }
+        };
+        Map<String, Load> batches = new LinkedHashMap<>();
+        batches.put("chuanshanjia banner", (slot, h) -> csj.new CsjBannerLoadListener(csj, activity, slot, "req-4", "banner-pos", h, page, h)
+                .onNativeExpressAdLoad(Collections.emptyList()));
+        batches.put("chuanshanjia information", (slot, h) -> new InformationLoadCallback(csj, activity, slot, "req-4", "info-pos", h, h)
+                .onNativeExpressAdLoad(Collections.emptyList()));
+        batches.put("chuanshanjia draw", (slot, h) -> new DrawFeedLoader(csj, activity, slot, "req-4", "draw-pos", h, h)
+                .onNativeExpressAdLoad(Collections.emptyList()));
+        batches.put("kuaishou feed without views", (slot, h) -> new FeedLoadListener(new KsAdapter(), activity, slot, "req-4", "info-pos", h, h)
+                .onFeedAdLoad(Collections.singletonList(viewless)));
+        batches.put("kuaishou draw", (slot, h) -> new KuaishouDrawAdListener(new KsAdapter(), activity, slot, "req-4", "draw-pos", h, h)
+                .onDrawAdLoad(Collections.emptyList()));
+        batches.put("gromore information", (slot, h) -> new NativeLoadCallback(new GroMoreAdLoader(), activity, "req-4", "info-pos", h, slot, h)
+                .onAdLoaded(Collections.emptyList()));
+        batches.put("gromore draw", (slot, h) -> new GroMoreDrawLoadCallback(new GroMoreAdLoader(), activity, h, slot, "req-4", "draw-pos", h)
+                .onAdLoadSuccess(Collections.emptyList()));
+        batches.put("guangdiantong draw", (slot, h) -> new TencentDrawListener(new TencentSdk(), slot, activity, "req-4", "draw-pos", h, h)
+                .onADLoaded(null));
+        for (Map.Entry<String, Load> batch : batches.entrySet()) {
+            Heard heard = new Heard();
+            batch.getValue().start("slot-4", heard);
+            Await.until(batch.getKey() + " error", () -> heard.has("onerror"));
+        }
+        Heard heard = new Heard();
+        new GroMoreBannerListener(new GroMoreAdLoader(), "slot-4", activity, "req-4", "banner-pos", page, heard, null, null)
+                .onAdShowFail(new com.bytedance.msdk.api.AdError(1, "show failed"));
+        Await.settle(50);
+        assertTrue(heard.events.toString(), heard.events.isEmpty());
     }
 }

@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import standin.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,16 +119,26 @@ public class ContentAndSuspendTest {
     }
 
     @Test
-    public void aSuspendAdTheServerRefusesIsAnError() throws Exception {
+    public void aSuspendAdThatCannotShowIsAnError() throws Exception {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         try (MockWebServer own = new MockWebServer()) {
             own.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"no ad\"}"));
-            new OkHttpClient().newCall(new Request.Builder().url(own.url("/suspend")).build())
-                    .enqueue(new AdRequestCallback(suspendAd(container)));
-            Await.until("the error", () -> !heard.isEmpty());
+            own.enqueue(new MockResponse().setBody("{\"code\":1,\"adm\":\"" + own.url("/suspend.png") + "\"}")
+                    .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+            own.enqueue(new MockResponse().setBody("{\"code\":1,\"adm\":\"" + own.url("/suspend.png") + "\"}"));
+            for (int i = 1; i <= 3; i++) {
+                final int answers = i;
+                if (i == 3) {
+                    activity.finish();
+                }
+                new OkHttpClient().newCall(new Request.Builder().url(own.url("/suspend")).build())
+                        .enqueue(new AdRequestCallback(suspendAd(container)));
+                Await.until("answer " + i, () -> heard.size() >= answers);
+            }
+            Await.settle(100);
         }
-        assertEquals("[onerror]", heard.toString());
+        assertEquals("[onerror, onerror, onError S70070]", heard.toString());
         assertEquals(0, container.getChildCount());
     }
 }

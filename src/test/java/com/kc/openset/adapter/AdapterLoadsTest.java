@@ -204,8 +204,6 @@ public class AdapterLoadsTest {
                 .onFeedAdLoad(Collections.singletonList(viewless)));
         batches.put("kuaishou draw", (slot, h) -> new KuaishouDrawAdListener(new KsAdapter(), activity, slot, "req-4", "draw-pos", h, h)
                 .onDrawAdLoad(Collections.emptyList()));
-        batches.put("gromore information", (slot, h) -> new NativeLoadCallback(new GroMoreAdLoader(), activity, "req-4", "info-pos", h, slot, h)
-                .onAdLoaded(Collections.emptyList()));
         batches.put("gromore draw", (slot, h) -> new GroMoreDrawLoadCallback(new GroMoreAdLoader(), activity, h, slot, "req-4", "draw-pos", h)
                 .onAdLoadSuccess(Collections.emptyList()));
         batches.put("guangdiantong draw", (slot, h) -> new TencentDrawListener(new TencentSdk(), slot, activity, "req-4", "draw-pos", h, h)

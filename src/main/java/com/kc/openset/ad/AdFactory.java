@@ -6,6 +6,6 @@ import com.kc.openset.OSETVideoListener;
 import com.kc.openset.reward.SortBean;
 
 public interface AdFactory {
-    void createAd(SortBean adInfo, String requestId, String sdkTag, int renderType, OSETVideoListener iBaseVideo,
-                  Activity activity, AdLoadCacheListener adLoadCacheListener, boolean allowDuplicate, String adProportion, boolean isPreLoad, boolean isBid);
+    void createAd(SortBean adInfo, String posId, String requestId, int fullPadding, OSETVideoListener listener,
+                  Activity activity, AdLoadCacheListener cacheListener, boolean serviceReward, String userId, boolean verify, boolean ksTimeOut);
 }

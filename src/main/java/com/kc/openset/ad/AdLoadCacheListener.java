@@ -3,9 +3,9 @@ package com.kc.openset.ad;
 import com.kc.openset.sdk.BaseSdk;
 
 public interface AdLoadCacheListener {
-    void onSuccess(BaseSdk baseSdk, Object o, String requestId, String sdkName, String adSource);
+    void onSuccess(BaseSdk baseSdk, Object ad, String adCompanyType, String requestId, String adid);
 
-    void onFail(String code, String msg);
+    void onFail(String requestId, String adid);
 
     void onTimeOut();
 }

@@ -52,10 +52,10 @@ public class OSETHttpUtils {
 
         void onLoadFail(String code, String msg);
 
-        void onAdLoadFail(String requestId, String msg);
+        void onAdLoadFail(String requestId, String adId);
     }
 
-    public void request(Context context, String url, String sdkTagId, String transactionId, Map<String, Object> objectMap, ICallBack callBack) {
+    public void request(Context context, String url, String posId, String userId, Map<String, Object> objectMap, ICallBack callBack) {
         long time = System.currentTimeMillis() / 1000;
         objectMap.put("deviceId", OsetUtils.getDeviceId(context));
         final JSONObject jsonObject = new JSONObject(objectMap);
@@ -112,7 +112,7 @@ public class OSETHttpUtils {
                         final Queue<SortBean> biddingNewQueue = biddingQueue;
                         final String requestId = jsonObject.optString("requestId");
                         final int fullPadding = jsonObject.optInt("full_padding");
-                        OsetUtils.trackEvent("http://track.vendor.example/track/event/request_all", context, requestId, sdkTagId, 4, "", transactionId);
+                        OsetUtils.trackEvent("http://track.vendor.example/track/event/request_all", context, requestId, posId, 4, "", userId);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -294,19 +294,18 @@ public abstract class BaseRewardCache {
      * 开始竞价
      */
     private void startBidding(Iterator<CacheData> iterator, CacheData next) {
-        Object ad = next.ad;
         // An unknown network type keeps "-1", which parses but is never >= the 0 start price, so
         // it cannot win.
         String price = "-1";
         switch (next.adCompanyType) {
             case "sigmob":
-                price = ((WindRewardVideoAd) ad).getEcpm();
+                price = ((WindRewardVideoAd) next.ad).getEcpm();
                 break;
             case "kuaishou":
-                price = ((KsRewardVideoAd) ad).getECPM() + "";
+                price = ((KsRewardVideoAd) next.ad).getECPM() + "";
                 break;
             case "guangdiantong":
-                price = ((RewardVideoAD) ad).getECPM() + "";
+                price = ((RewardVideoAD) next.ad).getECPM() + "";
                 break;
         }
         //比价价格，并记录最高的
@@ -365,7 +364,7 @@ public abstract class BaseRewardCache {
                 //竞价广告高于普通广告，那么在这里处理
                 if (biddingCacheData != null) {
                     biddingSuccess();
-                    // verify=true marks this as the bidding winner, so normalAdSuccess does not
+                    // biddingWinner=true marks this as the bidding winner, so normalAdSuccess does not
                     // send it a loss notice.
                     normalAdSuccess(biddingCacheData.sdk, biddingCacheData.ad, biddingCacheData.adCompanyType, biddingCacheData.requestId, biddingCacheData.adid, true);
                 } else {
@@ -433,10 +432,10 @@ public abstract class BaseRewardCache {
      * @param adCompanyType 广告类型
      * @param requestId    此次广告请求id
      * @param adid         广告id
-     * @param verify       是否为竞价胜出的广告，为true时不再上报竞价失败
+     * @param biddingWinner 是否为竞价胜出的广告，为true时不再上报竞价失败
      */
     private void normalAdSuccess(BaseSdk sdk, Object object, String adCompanyType,
-                                 String requestId, String adid, boolean verify) {
+                                 String requestId, String adid, boolean biddingWinner) {
 
         //判断列表中是否存在
         for (CacheData cacheData : mCacheList) {
@@ -455,7 +454,7 @@ public abstract class BaseRewardCache {
         mCurrentContinuityLoadFailNumber = 0;
         // When a normal ad wins over a held bidding winner, the bidding ad is told it lost, using
         // the price of the last normal entry polled (sortPrice).
-        if (biddingCacheData != null && !verify) {
+        if (biddingCacheData != null && !biddingWinner) {
             biddingFail(biddingCacheData.ad, biddingCacheData.adCompanyType, sortPrice, adCompanyType);
         }
         // The bidding state is reset on every cached ad, so the next load round starts its
@@ -648,8 +647,8 @@ public abstract class BaseRewardCache {
         return this;
     }
 
-    public void verify(String json, OnVerifyResultListener callBack) {
-        OsetUtils.verifyReward(mUserId,json, AppConfig.appKey, mPosId,callBack);
+    public void verify(String key, OnVerifyResultListener callBack) {
+        OsetUtils.verifyReward(mUserId,key, AppConfig.appKey, mPosId,callBack);
     }
 
     public void startLoad() {
@@ -765,14 +764,14 @@ public abstract class BaseRewardCache {
                     }
 
                     @Override
-                    public void onSuccess(Queue<SortBean> data, Queue<SortBean> bidding, DataType dataType, int isFp, String requestId) {
+                    public void onSuccess(Queue<SortBean> data, Queue<SortBean> bidding, DataType dataType, int fullPadding, String requestId) {
                         // Each sequence response replaces the queues and the mode used by all
                         // later callbacks of this round.
                         BaseRewardCache.this.data = data;
                         BaseRewardCache.this.bidding = bidding;
                         BaseRewardCache.this.dataType = dataType;
                         //1打开，0不打开
-                        mFullPadding = isFp;
+                        mFullPadding = fullPadding;
                         //竞价数据，则走竞价请求流程
                         if (dataType == DataType.BIDDING) {
                             loadAd(requestId, bidding);

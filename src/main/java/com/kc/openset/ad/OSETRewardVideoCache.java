@@ -17,7 +17,7 @@ public class OSETRewardVideoCache extends BaseRewardCache {
 
 
     @Override
-    public void verify(String requestId, OnVerifyResultListener listener) {
-        super.verify(requestId,listener);
+    public void verify(String key, OnVerifyResultListener listener) {
+        super.verify(key,listener);
     }
 }

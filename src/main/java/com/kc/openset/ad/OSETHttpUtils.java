@@ -108,8 +108,6 @@ public class OSETHttpUtils {
                         } else {
                             biddingQueue = new LinkedList<>();
                         }
-                        final Queue<SortBean> dataQueue = queue;
-                        final Queue<SortBean> biddingNewQueue = biddingQueue;
                         final String requestId = jsonObject.optString("requestId");
                         final int fullPadding = jsonObject.optInt("full_padding");
                         OsetUtils.trackEvent("http://track.vendor.example/track/event/request_all", context, requestId, posId, 4, "", userId);
@@ -117,10 +115,10 @@ public class OSETHttpUtils {
                             @Override
                             public void run() {
                                 BaseRewardCache.DataType dataType = BaseRewardCache.DataType.NORMAL;
-                                if (biddingNewQueue.size() != 0) {
+                                if (biddingQueue.size() != 0) {
                                     dataType = BaseRewardCache.DataType.BIDDING;
                                 }
-                                if (dataQueue.size() == 0 && biddingNewQueue.size() == 0) {
+                                if (queue.size() == 0 && biddingQueue.size() == 0) {
                                     callBack.onLoadFail(String.format("S %s", code), message);
                                 } else {
                                     // 过滤重复的 requestId
@@ -130,7 +128,7 @@ public class OSETHttpUtils {
                                         return;
                                     }
                                     requestIds.add(requestId);
-                                    callBack.onSuccess(dataQueue, biddingNewQueue, dataType, fullPadding, requestId);
+                                    callBack.onSuccess(queue, biddingQueue, dataType, fullPadding, requestId);
                                 }
 
                             }

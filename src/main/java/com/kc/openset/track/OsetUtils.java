@@ -298,7 +298,6 @@ public class OsetUtils {
                     JSONObject data = json.optJSONObject("data");
                     verified = json.optInt("code") == 1 && data != null && data.optBoolean("verify");
                 } catch (Exception e) {
-                    verified = false;
                 } finally {
                     response.close();
                 }

@@ -27,13 +27,9 @@ import com.iflytek.voiceads.IFLYAdSDK;
 import com.kc.openset.track.OsetUtils;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.config.AppConfig;
-import com.kc.openset.adapter.BaiduAdLoader;
 import com.kc.openset.adapter.ChuanshanjiaAdLoader;
-import com.kc.openset.adapter.DspAdLoader;
 import com.kc.openset.adapter.GroMoreAdLoader;
 import com.kc.openset.adapter.KsAdapter;
-import com.kc.openset.adapter.SigMobSdk;
-import com.kc.openset.adapter.TencentSdk;
 import com.kc.openset.adapter.XmlyInitListener;
 import com.kc.openset.adapter.YmAdapter;
 import com.kc.openset.listener.OSETInitListener;
@@ -327,7 +323,6 @@ public class OSETSDK {
             AppConfig.adxAppId = adxApp;
             try {
                 Class.forName("com.od.OpenDsp");
-                DspAdLoader adLoader = new DspAdLoader();
                 OpenDsp.init(application, adxApp);
                 OpenDsp.setIsDebug(isDebug);
                 Logger.log("osetInit", "初始化adx完成:" + OpenDsp.getSDKVersion());
@@ -368,7 +363,6 @@ public class OSETSDK {
                 case "baidu":
                     try {
                         Class.forName("com.baidu.mobads.sdk.api.BDAdConfig");
-                        BaiduAdLoader adLoader = new BaiduAdLoader();
                         new BDAdConfig.Builder().setAppsid(appKey)
                                 .setDialogParams(new BDDialogParams.Builder().setDlDialogType(0).setDlDialogAnimStyle(0)
                                         .build()).build(application).init();
@@ -422,7 +416,6 @@ public class OSETSDK {
                 case "sigmob":
                     try {
                         Class.forName("com.sigmob.windad.WindAds");
-                        SigMobSdk sigMobSdk = new SigMobSdk();
                         WindAds.sharedAds().startWithOptions(application, new WindAdOptions(appKey, extraStr));
                         Logger.log("osetInit", "初始化sigmob完成:" + WindAds.getVersion());
                         AdSwitches.sigmobInitialized = true;
@@ -433,7 +426,6 @@ public class OSETSDK {
                 case "guangdiantong":
                     try {
                         Class.forName("com.qq.e.comm.managers.GDTAdSdk");
-                        TencentSdk tencentSdk = new TencentSdk();
                         GDTAdSdk.init(application, appKey);
                         Logger.log("osetInit", "初始化广点通完成" + GDTAdSdk.getGDTAdManger().getSDKInfo(""));
                         AdSwitches.gdtInitialized = true;
@@ -495,7 +487,6 @@ public class OSETSDK {
                 case "adscope":
                     try {
                         Class.forName("com.beizi.ad.BeiZi");
-                        Handler handler = new Handler(Looper.getMainLooper());
                         BeiZis.init(application, appKey);
                         AdSwitches.adscopeInitialized = true;
                     } catch (Exception e) {

@@ -131,12 +131,12 @@ public class OSETSDK {
         // classes. A missing class raises an Error, hence the separate Error catch, and the
         // fallback device id is used.
         if (Build.VERSION.SDK_INT >= 29) {
-            int i = 0;
+            int haveOaid = 0;
             if (!OsetUtils.getDeviceId(application).equals("") && OsetUtils.getDeviceType(application).equals("oaid")) {
-                i = 1;
+                haveOaid = 1;
             }
             // 尚未取得oaid时，通过移动安全联盟SDK获取
-            if (i == 0) {
+            if (haveOaid == 0) {
                 try {
                     Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
                     Class.forName("com.bun.miitmdid.core.ErrorCode");
@@ -346,7 +346,6 @@ public class OSETSDK {
             String adx = jsonObject.optString("advertisingAgency");
             String appKey = jsonObject.optString("key");
             String extraStr = jsonObject.optString("token");
-            String appKeyFront = adx;
             // 仅当对应平台的SDK存在时才初始化，否则直接返回
             switch (adx) {
                 // A missing class and a failed init both return early, so the matching AdSwitches
@@ -452,14 +451,13 @@ public class OSETSDK {
                 case "xmly":
                     try {
                         Class.forName("com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest");
-                        Context context = application;
                         // Guarded so repeated init calls do not initialize the Ximalaya SDK twice.
                         if (!AdSwitches.xmlyInitialized) {
-                            String pkg = context.getPackageName();
+                            String pkg = application.getPackageName();
                             CommonRequest mXimalaya = CommonRequest.getInstanse();
                             mXimalaya.setAppkey(appKey);
                             mXimalaya.setPackid(pkg);
-                            mXimalaya.init(context, extraStr, new XmlyInitListener(context, context));
+                            mXimalaya.init(application, extraStr, new XmlyInitListener(application, application));
                         }
                         AdSwitches.xmlyInitialized = true;
                     } catch (Exception e) {
@@ -496,8 +494,7 @@ public class OSETSDK {
             }
             // Reached only when a known platform succeeded or the name matched no case. Unknown
             // platforms also get their key saved as "<name>_appkey".
-            appKeyFront += "_appkey";
-            OsetUtils.saveAdxString(application, appKeyFront, appKey);
+            OsetUtils.saveAdxString(application, adx + "_appkey", appKey);
         }
     };
 
@@ -509,14 +506,14 @@ public class OSETSDK {
      * Initializes the ym novel SDK if both classes exist. Failures are swallowed; the juliym case in
      * sdkInitHandler then reads AdSwitches.ymInitialized and saves no key.
      */
-    public void setYMID(Application applicationId, String ymid) {
+    public void setYMID(Application application, String ymid) {
         try {
             Class.forName("com.iBookStar.views.YmConfig");
             Class.forName("com.iBookStar.YmScene");
             YmAdapter loader = new YmAdapter();
-            YmConfig.initNovel(applicationId, ymid);
+            YmConfig.initNovel(application, ymid);
             Logger.log("osetInit", "ym初始化成功");
-            OsetUtils.saveAdxString(applicationId, "juliym_appkey", ymid);
+            OsetUtils.saveAdxString(application, "juliym_appkey", ymid);
             AdSwitches.ymInitialized = true;
         } catch (Exception e) {
         }

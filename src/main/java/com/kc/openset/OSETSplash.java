@@ -250,7 +250,7 @@ public class OSETSplash {
     public SDKItemLoadListener loadListener = new SDKItemLoadListener() {
 
         @Override
-        public void onLoad(String adType) {
+        public void onLoad(String sdkName) {
 
         }
 
@@ -327,7 +327,6 @@ public class OSETSplash {
                     if (!TextUtils.isEmpty(sdkPosId)) {
                         if(AdSwitches.chuanshanjiaInitialized){
                             final Activity activity = activityRef.get();
-                            final String adPosId = sdkPosId;
                             final ViewGroup container = containerRef.get();
                             if (chuanshanjiaLoader == null) {
                                 chuanshanjiaLoader = new ChuanshanjiaAdLoader();
@@ -340,13 +339,13 @@ public class OSETSplash {
                                 container.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, adPosId));
-                                        chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, adPosId, container, listener, loadListener);
+                                        Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, sdkPosId));
+                                        chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, sdkPosId, container, listener, loadListener);
                                     }
                                 });
                             } else {
-                                Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, adPosId));
-                                chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, adPosId, container, listener, loadListener);
+                                Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, sdkPosId));
+                                chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, sdkPosId, container, listener, loadListener);
                             }
                             return;
                         }
@@ -465,13 +464,11 @@ public class OSETSplash {
                 // non-empty.
                 case "jyrta":
                     if (!TextUtils.isEmpty(sdkPosId)) {
-                        String osetPosId = posId;
-
                         if (jyrtaLoader == null) {
                             jyrtaLoader = new RtaLoader();
                         }
-                        Logger.d("OSETSplash", String.format("加载jyrta广告 osetPosId=%s requestId=%s key=%s", posId, requestId, osetPosId));
-                        jyrtaLoader.loadRta(activityRef.get(), containerRef.get(),osetPosId, listener, loadListener);
+                        Logger.d("OSETSplash", String.format("加载jyrta广告 osetPosId=%s requestId=%s key=%s", posId, requestId, posId));
+                        jyrtaLoader.loadRta(activityRef.get(), containerRef.get(),posId, listener, loadListener);
                         return;
                     }
                     break;

@@ -159,12 +159,12 @@ public class OSETWeatherDetailsActivity extends AppCompatActivity {
             weatherIcon.setImageResource(R.mipmap.oset_weather_cloud);
         }
         temperatureText.setText(temperature + "°");
-        descText.setText(TextBuilder.create("今日 ").append(simpleDateFormat()).append("  |  ").append(windDirection)
+        descText.setText(TextBuilder.create("今日 ").append(weekdayText()).append("  |  ").append(windDirection)
                 .append("  |  湿度").append(humidity).append("%").toString());
     }
 
 
-    private CharSequence simpleDateFormat() {
+    private CharSequence weekdayText() {
         Date date = new Date();
         String week = "";
         Calendar calendar = Calendar.getInstance();

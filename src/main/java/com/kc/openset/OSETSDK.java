@@ -90,7 +90,7 @@ public class OSETSDK {
      * Sets up trackers, the device id, screen size and app key, then posts the init request.
      * Per-platform SDKs start only after the server answers.
      */
-    public void init(final Application application, String posId, final OSETInitListener osetInitListener) {
+    public void init(final Application application, String appKey, final OSETInitListener osetInitListener) {
         try {
             OsetUtils.appContext = application.getApplicationContext();
             OsetUtils.initInitTrackClient();
@@ -113,9 +113,9 @@ public class OSETSDK {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // posId is dereferenced here before the null check below, so a null posId throws
+        // appKey is dereferenced here before the null check below, so a null appKey throws
         // NullPointerException.
-        if (posId.equals("YOUR_TEST_APP_KEY")) {
+        if (appKey.equals("YOUR_TEST_APP_KEY")) {
             Toast.makeText(application, "您现在正在使用测试ID测试，请在正式上线发版前替换成正式ID", Toast.LENGTH_SHORT).show();
         }
         if (application != null) {
@@ -176,7 +176,7 @@ public class OSETSDK {
         DisplayMetrics displayMetrics = application.getApplicationContext().getResources().getDisplayMetrics();
         AppConfig.screenWidth = displayMetrics.widthPixels;
         AppConfig.screenHeight = displayMetrics.heightPixels;
-        AppConfig.appKey = posId;
+        AppConfig.appKey = appKey;
         this.application = application;
         // Sends the user track right away. The init track (what 1) is sent only after a server
         // response with code 1.

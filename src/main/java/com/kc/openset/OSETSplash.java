@@ -500,20 +500,20 @@ public class OSETSplash {
     }
 
     /**
-     * posId here is the OpenDsp slot id, and this.posId is the caller's position used for
+     * sdkPosId is the OpenDsp slot id, and posId is the caller's position used for
      * tracking. The loader is created once and its agency is set again on every call.
      */
-    public final void loadOpenDsp(String posId, String agencyId) {
+    public final void loadOpenDsp(String sdkPosId, String agencyId) {
         if (openDspLoader == null) {
             openDspLoader = new DspAdLoader();
         }
-        Logger.d("OSETSplash", String.format("加载OpenDsp广告 osetPosId=%s requestId=%s posId=%s", this.posId, requestId, posId));
+        Logger.d("OSETSplash", String.format("加载OpenDsp广告 osetPosId=%s requestId=%s posId=%s", posId, requestId, sdkPosId));
         DspAdLoader adLoader = openDspLoader.setPlatform(agencyId);
         Activity activity = activityRef.get();
         ViewGroup container = containerRef.get();
-        OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", posId, activity, requestId, this.posId, 0, adLoader.platform, adLoader.userId);
-        ODSplash.getInstance().showSplash(activity, container, posId,
-                new OpenDspSplashListener(adLoader, activity, posId, requestId, this.posId, listener, loadListener));
+        OsetUtils.trackAdEvent("http://track.adsdk.example/track/event/request", sdkPosId, activity, requestId, posId, 0, adLoader.platform, adLoader.userId);
+        ODSplash.getInstance().showSplash(activity, container, sdkPosId,
+                new OpenDspSplashListener(adLoader, activity, sdkPosId, requestId, posId, listener, loadListener));
     }
 
     /**

@@ -89,10 +89,6 @@ public class GuangdiantongRewardListener implements RewardVideoADListener {
                 // The init report uses the application context, so it does not hold the activity
                 // context.
                 if (needsInit) {
-                    String key = cacheKey;
-                    if (adWrapper.userId != null && !adWrapper.userId.equals("")) {
-                        String currentUserId = adWrapper.userId;
-                    }
                     OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adserver.example/reward/ad/init", cacheKey, AppConfig.appKey, appId, adWrapper.userId);
                 }
                 if (adWrapper.rewardListener != null) {

@@ -34,7 +34,7 @@ class FullScreenMediaListener implements UnifiedInterstitialMediaListener {
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         Logger.debug("TencentSDK", "showFullScreen-onVideoReady");
     }
 

@@ -107,8 +107,8 @@ public class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Logger.debug("TencentSDK", "showSplash-onADTick l=" + l);
+    public void onADTick(long millisUntilFinished) {
+        Logger.debug("TencentSDK", "showSplash-onADTick l=" + millisUntilFinished);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         // Unlike the other callbacks here, this one runs on whatever thread the SDK calls it from,
         // with no UI-thread hop.
-        Logger.debug("TencentSDK", "showSplash-onADLoaded l=" + l);
+        Logger.debug("TencentSDK", "showSplash-onADLoaded l=" + expireTimestamp);
         // The download confirm listener is set on the parent's splash ad before it is shown, so it
         // applies from the first click.
         parent.splashAd.setDownloadConfirmListener(new DownloadConfirmListener());

@@ -18,10 +18,10 @@ class InformationVideoListener implements NativeExpressMediaListener {
     final TencentSdk outer;
     final Activity activity;
 
-    public InformationVideoListener(TencentSdk outer, Activity activity, OSETInformationListener view) {
+    public InformationVideoListener(TencentSdk outer, Activity activity, OSETInformationListener listener) {
         this.outer = outer;
         this.activity = activity;
-        this.view = view;
+        this.view = listener;
     }
 
     @Override
@@ -35,7 +35,7 @@ class InformationVideoListener implements NativeExpressMediaListener {
     }
 
     @Override
-    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
         Logger.debug("TencentSDK", "showInformation-onVideoReady ");
     }
 

@@ -38,12 +38,12 @@ public class TencentDrawListener implements NativeADUnifiedListener {
     public final SDKItemLoadListener loadListener;
     public final String channelId;
 
-    public TencentDrawListener(TencentSdk loader, String adId, Activity activity, String channelId, String userId, OSETDrawInformationListener drawListener, SDKItemLoadListener loadListener) {
+    public TencentDrawListener(TencentSdk loader, String adId, Activity activity, String channelId, String posId, OSETDrawInformationListener drawListener, SDKItemLoadListener loadListener) {
         this.loader = loader;
         this.adId = adId;
         this.activity = activity;
         this.channelId = channelId;
-        this.userId = userId;
+        this.userId = posId;
         this.drawListener = drawListener;
         this.loadListener = loadListener;
     }

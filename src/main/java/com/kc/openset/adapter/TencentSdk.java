@@ -84,8 +84,8 @@ public class TencentSdk extends BaseSdk {
     }
 
     @Override
-    public void setOnSetVideoListener(OSETVideoListener rewardVideoListenerListener) {
-        this.rewardListener = rewardVideoListenerListener;
+    public void setOnSetVideoListener(OSETVideoListener videoListener) {
+        this.rewardListener = videoListener;
     }
 
     @Override

@@ -20,9 +20,9 @@ class InformationClickTask implements Runnable {
         // The tag is the view's index in its load batch, so views at the same index share a key.
         // For example, channel "c" with index 0 gives the key "c0". A view with no tag throws
         // here.
-        String isClick = OsetUtils.getAdxPref(outer.activity, outer.channelId + view.getTag().toString());
+        String clickMark = OsetUtils.getAdxPref(outer.activity, outer.channelId + view.getTag().toString());
         // 首次点击需要上报
-        if (isClick.equals("")) {
+        if (clickMark.equals("")) {
             // Any non-empty value marks the key as already clicked, and it stays set in the stored
             // preferences.
             OsetUtils.saveAdxString(outer.activity, outer.channelId + view.getTag().toString(), "aa");

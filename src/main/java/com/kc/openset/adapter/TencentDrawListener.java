@@ -56,7 +56,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
                 6, "guangdiantong", loader.userId);
         // Holds one inflated item view per returned ad, in the order the SDK returned them; the
         // whole list goes to loadSuccess only after every ad is bound.
-        final List<View> arrayList = new ArrayList<>();
+        final List<View> itemViews = new ArrayList<>();
         // A null list is a load error.
         if (list == null) {
             Logger.debug("TencentSDK", "showDrawInformation-onADLoaded list=null");
@@ -87,7 +87,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             mediaView.setLayoutParams(paramsContent);
-            arrayList.add(itemView);
+            itemViews.add(itemView);
             //视频配置
             VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(false).setDetailPageMuted(false)
                     .setEnableDetailPage(false).setNeedProgressBar(false)
@@ -230,7 +230,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
             });
         }
         // Called even when the list is empty, passing an empty view list.
-        drawListener.loadSuccess(arrayList);
+        drawListener.loadSuccess(itemViews);
     }
 
 

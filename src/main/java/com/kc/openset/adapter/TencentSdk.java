@@ -230,9 +230,9 @@ public class TencentSdk extends BaseSdk {
         if (height == 0) {
             heightPx = -2;
         }
-        NativeExpressAD mADManager = new NativeExpressAD(activity, new ADSize(widthPx, heightPx), adId, new InformationAdListener(this, activity, loadListener, listener, adId, channelId, source));
+        NativeExpressAD nativeExpressAd = new NativeExpressAD(activity, new ADSize(widthPx, heightPx), adId, new InformationAdListener(this, activity, loadListener, listener, adId, channelId, source));
         // 设置信息流中视频广告的播放控制
-        mADManager.setVideoOption(new VideoOption.Builder()
+        nativeExpressAd.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0) // WIFI 环境下可以自动播放视频素材
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
@@ -246,7 +246,7 @@ public class TencentSdk extends BaseSdk {
                 this.userId);
         // count is the number of ads requested. The listener may receive fewer ads, or an empty
         // list.
-        mADManager.loadAD(count);
+        nativeExpressAd.loadAD(count);
     }
 
     /**

@@ -48,7 +48,7 @@ public class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCall
      * Any selection counts as a close whatever reason is chosen; the arguments are ignored.
      */
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         Logger.debug("TTSDK", "bindBannerDislike-onSelected");
         activity.runOnUiThread(new Runnable() {
             @Override

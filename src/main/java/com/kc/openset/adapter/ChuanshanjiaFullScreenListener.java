@@ -38,16 +38,16 @@ public class ChuanshanjiaFullScreenListener implements TTAdNative.FullScreenVide
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String message) {
         // All work is posted to the parent's handler, so these steps run on that handler's thread
         // in the order they were posted.
         parent.handler.post(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity,
-                        adSlotId, requestId, 3, "chuanshanjia", i + "", parent.userId);
+                        adSlotId, requestId, 3, "chuanshanjia", code + "", parent.userId);
                 TextBuilder.appendAndLog(TextBuilder.builder("showFullVideo-onError \u5e7f\u544a\u4f4did=")
-                        .append(placementId).append("---code:B ").append(i).append("---message:B"), s, "TTSDK");
+                        .append(placementId).append("---code:B ").append(code).append("---message:B"), message, "TTSDK");
                 loadListener.onerror();
             }
         });

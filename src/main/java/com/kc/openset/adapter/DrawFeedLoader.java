@@ -123,7 +123,7 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
 
                 // Progress updates are ignored; they would be frequent and nothing forwards them.
                 @Override
-                public void onProgressUpdate(long l, long l1) {
+                public void onProgressUpdate(long current, long duration) {
 
                 }
 
@@ -133,15 +133,15 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
+                public void onVideoError(int errorCode, int extraCode) {
                     Logger.error("TTSDK", TextBuilder.of("showDrawFeed-onVideoLoad \u5e7f\u544a\u4f4did=")
                             .append(spaceId)
-                            .append("---code:B ").append(i).append("--message:B").append(i1)
+                            .append("---code:B ").append(errorCode).append("--message:B").append(extraCode)
                             .toString());
                     // For this code pair the view is detached and added back to its parent to
                     // restart it. This assumes the view is attached; getParent returns null
                     // otherwise.
-                    if (i == 1 && i1 == -38) {
+                    if (errorCode == 1 && extraCode == -38) {
                         ViewGroup viewGroup = (ViewGroup) ad.getExpressAdView().getParent();
                         viewGroup.removeAllViews();
                         viewGroup.addView(ad.getExpressAdView());
@@ -169,7 +169,7 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
             ad.setCanInterruptVideoPlay(true);
             ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
-                public void onAdClicked(final View view, final int i) {
+                public void onAdClicked(final View view, final int type) {
                     Logger.debug("TTSDK", "showDrawFeed-onAdClicked ");
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -187,7 +187,7 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
                 }
 
                 @Override
-                public void onAdShow(final View view, final int i) {
+                public void onAdShow(final View view, final int type) {
                     Logger.debug("TTSDK", "showDrawFeed-onAdShow ");
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -200,12 +200,12 @@ public class DrawFeedLoader implements TTAdNative.NativeExpressAdListener {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    Logger.debug("TTSDK", "showDrawFeed-onRenderFail code=" + i + " msg=" + s);
+                public void onRenderFail(View view, String msg, int code) {
+                    Logger.debug("TTSDK", "showDrawFeed-onRenderFail code=" + code + " msg=" + msg);
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     Logger.debug("TTSDK", "showDrawFeed-onRenderSuccess");
                 }
             });

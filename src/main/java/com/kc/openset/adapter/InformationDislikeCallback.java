@@ -62,7 +62,7 @@ public class InformationDislikeCallback implements TTAdDislike.DislikeInteractio
      * 不喜欢弹窗选择回调
      */
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         // Every dislike choice is treated as a close. The selected index and reason are ignored.
         Logger.debug("TTSDK", "bindInformationDislike-onSelected");
 

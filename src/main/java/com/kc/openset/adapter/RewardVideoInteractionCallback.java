@@ -101,13 +101,6 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
                 }
 
                 if (verifyEnabled) {
-                    // mKey prefers a non-empty userId and falls back to posId. It is not
-                    // passed to the report below.
-                    String mKey = posId;
-                    if (owner.userId != null && !owner.userId.equals("")) {
-                        mKey = owner.userId;
-                    }
-
                     // The application context is passed so the report does not hold on to the ad's
                     // context.
                     OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adservice.example/reward/ad/init", posId, AppConfig.appKey, appId, owner.userId);
@@ -167,7 +160,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
      * 奖励到达回调
      */
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
         // This only logs. Rewards are delivered through onRewardVerify.
         Logger.debug("TTSDK", "bindRewardVideo-onRewardArrived-cache");
     }
@@ -176,10 +169,10 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
      * 奖励验证回调
      */
     @Override
-    public void onRewardVerify(boolean b, final int i, final String rewardName, int i1, String s) {
+    public void onRewardVerify(boolean rewardVerify, final int rewardAmount, final String rewardName, int errorCode, String errorMsg) {
         // The amount arguments are ignored. A call whose grant flag is false grants nothing.
         Logger.debug("TTSDK", TextBuilder.create("bindRewardVideo-onRewardVerify-cache key=").append(OsetUtils.md5WithSalt(posId)).toString());
-        if (!b) {
+        if (!rewardVerify) {
             return;
         }
 

@@ -91,9 +91,9 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
     }
 
     @Override
-    public boolean showRewardAd(Activity activity, Object fullVideoAd) {
-        if (fullVideoAd != null) {
-            TTRewardVideoAd ad = (TTRewardVideoAd) fullVideoAd;
+    public boolean showRewardAd(Activity activity, Object rewardAd) {
+        if (rewardAd != null) {
+            TTRewardVideoAd ad = (TTRewardVideoAd) rewardAd;
             long expirationTimestamp = ad.getExpirationTimestamp();
             long currentTimeMillis = System.currentTimeMillis();
             // The ad can still be shown when the current time exactly equals the expiration
@@ -251,20 +251,20 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
     }
 
     public final void bindFullVideoListener(final Activity activity, final String posId, final String packageName,
-                                            final TTFullScreenVideoAd csjSplashAd, final OSETListener osetListener, final String pangleId
+                                            final TTFullScreenVideoAd ad, final OSETListener osetListener, final String pangleId
     ) {
         //设置全屏视频广告交互回调
-        csjSplashAd.setFullScreenVideoAdInteractionListener(new CsjFullScreenListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, osetListener));
+        ad.setFullScreenVideoAdInteractionListener(new CsjFullScreenListener(this, activity, pangleId, posId, packageName, osetListener));
     }
 
 
     //穿山甲视频
     public final void bindVideoListener(final Activity activity, final String posId, final String packageName,
-                                        final TTFullScreenVideoAd csjSplashAd, final OSETVideoListener osetListener, final String pangleId
+                                        final TTFullScreenVideoAd ad, final OSETVideoListener osetListener, final String pangleId
     ) {
 
         //设置全屏视频广告交互回调
-        csjSplashAd.setFullScreenVideoAdInteractionListener(new CsjFullVideoListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, osetListener));
+        ad.setFullScreenVideoAdInteractionListener(new CsjFullVideoListener(this, activity, pangleId, posId, packageName, osetListener));
 
     }
 
@@ -279,12 +279,12 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
         }
     }
 
-    public final void bindRewardListener(final Context context, final boolean isVideo, final String packageName, String posId1,
+    public final void bindRewardListener(final Context context, final boolean verify, final String requestId, String posId,
                                          final TTRewardVideoAd ad, final String pangleId) {
 
-        // isVideo and the context are passed straight through to RewardVideoInteractionCallback.
+        // verify and the context are passed straight through to RewardVideoInteractionCallback.
         // This method only attaches the listener and does not show the ad.
-        ad.setRewardAdInteractionListener(new RewardVideoInteractionCallback(ChuanshanjiaAdLoader.this, pangleId, context, packageName, posId1, isVideo));
+        ad.setRewardAdInteractionListener(new RewardVideoInteractionCallback(this, pangleId, context, requestId, posId, verify));
     }
 
     //穿山甲资讯信息
@@ -740,7 +740,7 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
         }
 
         @Override
-        public void onSplashAdClose(CSJSplashAd p0, int p1) {
+        public void onSplashAdClose(CSJSplashAd ad, int closeType) {
 
             Logger.debug("TTSDK", "bindSplashListener-onSplashAdClose");
             activity.runOnUiThread(new Runnable() {
@@ -756,7 +756,7 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
         }
 
         @Override
-        public void onSplashAdClick(CSJSplashAd p0) {
+        public void onSplashAdClick(CSJSplashAd ad) {
 
             Logger.debug("TTSDK", "bindSplashListener-onSplashAdClick");
             activity.runOnUiThread(new Runnable() {

@@ -209,12 +209,12 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
                 activity, posId, packageName, 0, "chuanshanjia", userId);
         //请求广告，对请求回调的广告作渲染处理
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot,
-                new CsjSplashLoadListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, listener, mViewGroup, osetListener), splashTimeout);
+                new CsjSplashLoadListener(this, activity, pangleId, posId, packageName, listener, mViewGroup, osetListener), splashTimeout);
     }
 
     public final void bindSplashListener(final Activity activity, final String packageName, final String posId,
                                          final CSJSplashAd csjSplashAd, final OSETListener osetListener, final String pangleId) {
-        csjSplashAd.setSplashAdListener(new CsjSplashListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, osetListener));
+        csjSplashAd.setSplashAdListener(new CsjSplashListener(this, activity, pangleId, posId, packageName, osetListener));
     }
 
     public void loadBannerAd(final Activity activity, final String packageName, final String posId, final String pangleId,
@@ -237,17 +237,17 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
 
         //请求广告，调用load广告接口加载广告
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot,
-                new CsjBannerLoadListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, listener, mViewGroup, osetListener));
+                new CsjBannerLoadListener(this, activity, pangleId, posId, packageName, listener, mViewGroup, osetListener));
     }
 
     public final void bindBannerListener(final Activity activity, final String packageName, final String posId,
                                          final TTNativeExpressAd ad, final ViewGroup mViewGroup,
                                          final OSETListener osetListener, final SDKItemLoadListener listener, final String pangleId) {
 
-        ad.setExpressInteractionListener(new CsjBannerListener(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, osetListener, listener, mViewGroup));
+        ad.setExpressInteractionListener(new CsjBannerListener(this, activity, pangleId, posId, packageName, osetListener, listener, mViewGroup));
         // The dislike callback receives the same ad instance so it can act on this specific
         // banner.
-        ad.setDislikeCallback(activity, new BannerDislikeCallback(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, mViewGroup, osetListener, ad));
+        ad.setDislikeCallback(activity, new BannerDislikeCallback(this, activity, pangleId, posId, packageName, mViewGroup, osetListener, ad));
     }
 
     public final void bindFullVideoListener(final Activity activity, final String posId, final String packageName,
@@ -292,10 +292,10 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
                                               final TTNativeExpressAd ad,
                                               final OSETInformationListener osetListener, final String pangleId) {
 
-        ad.setExpressInteractionListener(new CsjInformationListener(ChuanshanjiaAdLoader.this, activity, posId, pangleId, packageName, osetListener));
+        ad.setExpressInteractionListener(new CsjInformationListener(this, activity, posId, pangleId, packageName, osetListener));
         // The dislike callback gets the ad and the information listener so a dismissed item can be
         // reported per ad.
-        ad.setDislikeCallback(activity, new InformationDislikeCallback(ChuanshanjiaAdLoader.this, activity, pangleId, posId, packageName, osetListener, ad));
+        ad.setDislikeCallback(activity, new InformationDislikeCallback(this, activity, pangleId, posId, packageName, osetListener, ad));
 
     }
 

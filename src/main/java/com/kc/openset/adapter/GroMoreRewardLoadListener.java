@@ -3,7 +3,6 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.AdError;
-import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
@@ -45,21 +44,12 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", GroMoreRewardLoadListener.this.loader.userId);
-            GroMoreAdLoader adLoader = GroMoreRewardLoadListener.this.loader;
-            Activity currentActivity = GroMoreRewardLoadListener.this.activity;
-            boolean show = GroMoreRewardLoadListener.this.autoShow;
-            String session = GroMoreRewardLoadListener.this.sessionId;
-            String tokenValue = GroMoreRewardLoadListener.this.token;
-            // 穿山甲广告对象
-            GMRewardAd rewardAd = adLoader.rewardAd;
-            AdLoadCacheListener loadListener = GroMoreRewardLoadListener.this.cacheListener;
-            String slot = GroMoreRewardLoadListener.this.slotId;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, activity, sessionId, token, 4, "gromore", loader.userId);
             // The show listener is bound before the cache listener is told of success, so a show
             // started from onSuccess already has its callbacks in place.
-            adLoader.loadReward(currentActivity, show, session, tokenValue, rewardAd, slot);
+            loader.loadReward(activity, autoShow, sessionId, token, loader.rewardAd, slotId);
             // The cache is keyed by sessionId here, and onFail below uses the same key.
-            GroMoreRewardLoadListener.this.cacheListener.onSuccess(GroMoreRewardLoadListener.this.loader, GroMoreRewardLoadListener.this.loader.rewardAd, "gromore", GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.slotId);
+            cacheListener.onSuccess(loader, loader.rewardAd, "gromore", sessionId, slotId);
          }
       });
    }
@@ -69,17 +59,14 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", GroMoreRewardLoadListener.this.slotId, GroMoreRewardLoadListener.this.activity, GroMoreRewardLoadListener.this.sessionId, GroMoreRewardLoadListener.this.token, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), GroMoreRewardLoadListener.this.loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity, sessionId, token, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showRewardVideo-onRewardVideoLoadFail 广告位id=");
-            logText.append(GroMoreRewardLoadListener.this.slotId);
+            logText.append(slotId);
             logText.append("---code:G ");
             logText.append(adError.code);
             logText.append("---message:B");
             TextBuilder.appendAndLog(logText, adError.message, "GroMoreSDK");
-            AdLoadCacheListener listener = GroMoreRewardLoadListener.this.cacheListener;
-            String session = GroMoreRewardLoadListener.this.sessionId;
-            String slot = GroMoreRewardLoadListener.this.slotId;
-            listener.onFail(session, slot);
+            cacheListener.onFail(sessionId, slotId);
          }
       });
    }

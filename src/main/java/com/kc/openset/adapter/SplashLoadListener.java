@@ -1,7 +1,6 @@
 package com.kc.openset.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.view.ViewGroup;
 
@@ -41,10 +40,9 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
    @Override
    public void onSplashAdLoadSuccess() {
       Logger.info("GroMoreSDK", "bindSplashListener-onSplashAdLoadSuccess");
-      Activity currentActivity = this.activity;
       // The ad is shown only while the activity is alive. isDestroyed exists only from API 17, so
       // it is skipped below that level.
-      if (currentActivity != null && (Build.VERSION.SDK_INT < 17 || !currentActivity.isDestroyed()) && !this.activity.isFinishing()) {
+      if (activity != null && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) && !activity.isFinishing()) {
          if (this.loader.splashAd == null) {
             // A load success with no ad object is handled as an error. request_success is not
             // tracked for it.
@@ -61,9 +59,8 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
          // The container is cleared before showing so the splash replaces any earlier content.
          this.container.removeAllViews();
          this.loader.splashAd.showAd(this.container);
-         GroMoreAdLoader adLoader = this.loader;
          // The show listener is bound only after showAd has been called on the same ad object.
-         adLoader.loadSplash(this.activity, this.token, this.sessionId, adLoader.splashAd, this.userListener, this.slotId);
+         loader.loadSplash(activity, token, sessionId, loader.splashAd, userListener, slotId);
          return;
       }
 
@@ -81,13 +78,9 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            String slot = SplashLoadListener.this.slotId;
-            Context applicationContext = SplashLoadListener.this.activity.getApplicationContext();
-            String session = SplashLoadListener.this.sessionId;
-            String tokenValue = SplashLoadListener.this.token;
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slot, applicationContext, session, tokenValue, 0, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), SplashLoadListener.this.loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), sessionId, token, 0, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
             StringBuilder logText = TextBuilder.newBuilder("bindSplashListener-onSplashAdLoadFail---广告位id=");
-            logText.append(SplashLoadListener.this.slotId);
+            logText.append(slotId);
             logText.append("---code:G ");
             logText.append(adError.code);
             logText.append("---message:B");
@@ -106,15 +99,11 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            String slot = SplashLoadListener.this.slotId;
-            Context applicationContext = SplashLoadListener.this.activity.getApplicationContext();
-            String session = SplashLoadListener.this.sessionId;
-            String tokenValue = SplashLoadListener.this.token;
             // A timeout is logged with a fixed code string rather than a numeric SDK code.
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slot, applicationContext, session, tokenValue, 0, "gromore", "chaoshi", SplashLoadListener.this.loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), sessionId, token, 0, "gromore", "chaoshi", loader.userId);
             Logger.info("GroMoreSDK", "showSplash-onAdLoadTimeout---code:G 70040---message:B穿山甲加载超时");
             // Unlike the fail path, itemListener is not null-checked here.
-            SplashLoadListener.this.itemListener.onerror();
+            itemListener.onerror();
          }
       });
    }

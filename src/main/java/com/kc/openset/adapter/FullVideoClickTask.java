@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.track.OsetUtils;
 
 public class FullVideoClickTask implements Runnable {
@@ -17,9 +16,8 @@ public class FullVideoClickTask implements Runnable {
         OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId,
                 owner.activity, owner.type, owner.id, 3, "gromore",
                 owner.adLoader.userId);
-        OSETVideoListener data = owner.listener;
-        if(data!=null) {
-            data.onClick();
+        if(owner.listener!=null) {
+            owner.listener.onClick();
         }
     }
 }

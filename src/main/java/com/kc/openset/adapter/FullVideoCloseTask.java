@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.track.OsetUtils;
 
 public class FullVideoCloseTask implements Runnable {
@@ -15,11 +14,10 @@ public class FullVideoCloseTask implements Runnable {
     public void run() {
         OsetUtils.trackEventWithAd("http://collect.example/track/event/close", owner.adId, owner.activity, owner.type,
                 owner.id, 3, "gromore", owner.adLoader.userId);
-        OSETVideoListener close = owner.listener;
-        if (close != null) {
+        if (owner.listener != null) {
             // Close is reported with an empty string. The close event is tracked whether or not a
             // listener exists.
-            close.onClose("");
+            owner.listener.onClose("");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETVideoListener;
-
 public class FullVideoEndTask implements Runnable {
     private final FullVideoListener owner;
 
@@ -12,9 +10,8 @@ public class FullVideoEndTask implements Runnable {
     @Override
     public void run() {
         // Completion sends no tracking event. It only forwards onVideoEnd with an empty string.
-        OSETVideoListener end = owner.listener;
-        if (end != null) {
-            end.onVideoEnd("");
+        if (owner.listener != null) {
+            owner.listener.onVideoEnd("");
         }
     }
 }

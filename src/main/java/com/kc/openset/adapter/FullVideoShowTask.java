@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.track.OsetUtils;
 
 public class FullVideoShowTask implements Runnable {
@@ -17,9 +16,8 @@ public class FullVideoShowTask implements Runnable {
         OsetUtils.trackEventWithAd("http://collect.example/track/event/imp", owner.adId, owner.activity,
                 owner.type, owner.id, 3, "gromore",
                 owner.adLoader.userId);
-        OSETVideoListener data = owner.listener;
-        if (data != null) {
-            data.onShow();
+        if (owner.listener != null) {
+            owner.listener.onShow();
             owner.listener.onVideoStart();
         }
     }

@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class SplashClickTask implements Runnable{
@@ -16,9 +15,8 @@ public class SplashClickTask implements Runnable{
         // was supplied.
         OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.context, owner.id,
                 owner.type, 0, "gromore", owner.adLoader.userId);
-        OSETListener data = owner.listener;
-        if (data != null) {
-            data.onClick();
+        if (owner.listener != null) {
+            owner.listener.onClick();
         }
     }
 }

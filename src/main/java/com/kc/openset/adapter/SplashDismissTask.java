@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class SplashDismissTask implements Runnable {
@@ -17,9 +16,8 @@ public class SplashDismissTask implements Runnable {
         // onClose calls result.
         OsetUtils.trackEventWithAd("http://collect.example/track/event/close", owner.adId, owner.context, owner.id,
                 owner.type, 0, "gromore", owner.adLoader.userId);
-        OSETListener onClose = owner.listener;
-        if (onClose != null) {
-            onClose.onClose();
+        if (owner.listener != null) {
+            owner.listener.onClose();
         }
     }
 }

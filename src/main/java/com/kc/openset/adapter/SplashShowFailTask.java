@@ -1,7 +1,6 @@
 package com.kc.openset.adapter;
 
 import com.bytedance.msdk.api.AdError;
-import com.kc.openset.OSETListener;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
@@ -21,9 +20,8 @@ public class SplashShowFailTask implements Runnable {
         // listener and the log.
         OsetUtils.trackEventWithAd("http://collect.example/error/log", owner.adId, owner.context, owner.id,
                 owner.type, 0, "gromore", owner.adLoader.userId);
-        OSETListener data = owner.listener;
-        if (data != null) {
-            data.onError(String.valueOf(adError.code), adError.message);
+        if (owner.listener != null) {
+            owner.listener.onError(String.valueOf(adError.code), adError.message);
             // The log sits inside the null check. With no listener, the failure is tracked but
             // nothing is logged.
             TextBuilder.appendAndLog(new StringBuilder().append("bindSplashListener-onAdShowFail---code:G=")

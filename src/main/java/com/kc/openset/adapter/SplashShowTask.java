@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class SplashShowTask implements Runnable {
@@ -16,9 +15,8 @@ public class SplashShowTask implements Runnable {
         // OSETListener was supplied.
         OsetUtils.trackEventWithAd("http://collect.example/track/event/imp", owner.adId, owner.context, owner.id,
                 owner.type, 0, "gromore", owner.adLoader.userId);
-        OSETListener data = owner.listener;
-        if (data != null) {
-            data.onShow();
+        if (owner.listener != null) {
+            owner.listener.onShow();
         }
     }
 }

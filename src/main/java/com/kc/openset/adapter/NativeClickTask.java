@@ -26,8 +26,7 @@ public class NativeClickTask implements Runnable {
         String data = OsetUtils.getAdxPref(context, type + view.getTag().toString());
         if (data.equals("")) {
             OsetUtils.saveAdxString(owner.activity.getApplicationContext(), owner.type + owner.unifiedNativeAd.getExpressView().getTag().toString(), "aa");//判断是否重复点击
-            Context context22 = owner.activity.getApplicationContext();
-            OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, context22, owner.type, owner.id,
+            OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.activity.getApplicationContext(), owner.type, owner.id,
                     5, "gromore",
                     owner.loader.userId);
         }

@@ -59,7 +59,7 @@ public class NativeExpressListener  implements GMNativeExpressAdListener {
      * ad itself.
      */
     @Override
-    public void onRenderSuccess(float v, float v1) {
+    public void onRenderSuccess(float width, float height) {
         Logger.debug("GroMoreSDK", "bindInformationListener-onRenderSuccess");
         loader.mainHandler.post(new NativeRenderSuccessTask(this));
     }

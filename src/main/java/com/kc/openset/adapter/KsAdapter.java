@@ -71,8 +71,8 @@ public class KsAdapter extends BaseSdk {
                     .debug(true)
                     .build();
         }
-        boolean b = KsAdSDK.init(context, sdkConfig);
-        if (b) {
+        boolean initialized = KsAdSDK.init(context, sdkConfig);
+        if (initialized) {
             Logger.info("osetInit", TextBuilder.newBuilder("快手初始化成功-").append(KsAdSDK.getSDKVersion()).toString());
         } else {
             Logger.info("osetInit", TextBuilder.newBuilder("快手初始化失败").append(KsAdSDK.getSDKVersion()).toString());
@@ -81,7 +81,7 @@ public class KsAdapter extends BaseSdk {
         // with these stored values.
         AppConfig.channel = channel;
         AppConfig.sdkVersion = sdkVersion;
-        return b;
+        return initialized;
     }
 
     /**
@@ -115,9 +115,9 @@ public class KsAdapter extends BaseSdk {
     @Override
     public boolean showRewardAd(Activity activity, Object data) {
         if (data != null) {
-            KsRewardVideoAd o = (KsRewardVideoAd) data;
-            if (o.isAdEnable()) {
-                o.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+            KsRewardVideoAd rewardAd = (KsRewardVideoAd) data;
+            if (rewardAd.isAdEnable()) {
+                rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
                 return true;
             } else {
                 Logger.warn("KSSDK", "快手广告播放异常");
@@ -163,10 +163,10 @@ public class KsAdapter extends BaseSdk {
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new FeedLoadListener(this, activity, posId, promoteId, slotId,mediaSdk,iosetListener));
     }
 
-    public final void bindFeedAd(final Activity activity, final String promoteId, final String slotId, View contentView, KsFeedAd data, final OSETInformationListener iosetListener, final String posId) {
+    public final void bindFeedAd(final Activity activity, final String promoteId, final String slotId, View contentView, KsFeedAd feedAd, final OSETInformationListener iosetListener, final String posId) {
         // Each view gets its own listener holding that view, so show, click and close report the
         // right one.
-        data.setAdInteractionListener(new FeedInteractionListener(this, activity, promoteId, contentView, posId, slotId,iosetListener));
+        feedAd.setAdInteractionListener(new FeedInteractionListener(this, activity, promoteId, contentView, posId, slotId,iosetListener));
     }
 
     /**

@@ -23,7 +23,7 @@ public class EntryViewRunnable implements Runnable {
         // as a long, or the click throws.
         View ylView = element.getEntryView(owner.activity, new KsEntryElement.OnFeedClickListener() {
             @Override
-            public void handleFeedClick(int i, int i1, View view) {
+            public void handleFeedClick(int entryType, int position, View view) {
                 Intent intent = new Intent(owner.activity, TestContentAllianceActivity.class);
                 intent.putExtra("posId", Long.valueOf(owner.posId));
                 intent.putExtra("promoteId", owner.promoteId);

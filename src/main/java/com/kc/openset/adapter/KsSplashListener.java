@@ -45,15 +45,15 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
      * listener on the UI thread.
      */
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String message) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://track.adserver.example/error/log", spaceId, activity,
                         accid, adxSlotId, 0, "kuaishou",
-                        TextBuilder.appendToString(new StringBuilder(), i, ""),loader.userId);
+                        TextBuilder.appendToString(new StringBuilder(), code, ""),loader.userId);
                 TextBuilder.appendAndLog(TextBuilder.of("showSplash-onError \u5e7f\u544a\u4f4did=").append(spaceId)
-                        .append("---code:K").append(i).append("---code:message:"), s, "KSSDK");
+                        .append("---code:K").append(code).append("---code:message:"), message, "KSSDK");
                 loadListener.onerror();
             }
         });
@@ -63,8 +63,8 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
      * Only logged; success is handled in onSplashScreenAdLoad.
      */
     @Override
-    public void onRequestResult(int i) {
-        Logger.debug("KSSDK", "showSplash-onRequestResult i=" + i);
+    public void onRequestResult(int adNumber) {
+        Logger.debug("KSSDK", "showSplash-onRequestResult i=" + adNumber);
     }
 
     /**

@@ -44,14 +44,14 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
      * callback all run on the activity's UI thread.
      */
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String message) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The SDK error code is sent as text; the same constant 6 and "kuaishou" tag go on
                 // every tracking call in this class.
-                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId, 6, "kuaishou", i + "", parent.userId);
-                TextBuilder.appendAndLog(TextBuilder.builder("loadDrawVideo-onError code: K\u5e7f\u544a\u6570\u636e\u8bf7\u6c42\u5931\u8d25").append(i), s, "KSSDK");
+                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId, 6, "kuaishou", code + "", parent.userId);
+                TextBuilder.appendAndLog(TextBuilder.builder("loadDrawVideo-onError code: K\u5e7f\u544a\u6570\u636e\u8bf7\u6c42\u5931\u8d25").append(code), message, "KSSDK");
                 loadListener.onerror();
             }
         });

@@ -40,15 +40,15 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String message) {
         // Errors are moved to the UI thread before tracking and before notifying the loader.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId,
-                        2, "kuaishou", i + "", parent.userId);
+                        2, "kuaishou", code + "", parent.userId);
                 TextBuilder.appendAndLog(TextBuilder.builder("showInsert-onError \u5e7f\u544a\u4f4did=")
-                        .append(placementId).append("---code:K").append(i).append("---message:"), s, "KSSDK");
+                        .append(placementId).append("---code:K").append(code).append("---message:"), message, "KSSDK");
                 loadListener.onerror();
             }
         });
@@ -141,8 +141,8 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
             }
 
             @Override
-            public void onVideoPlayError(int i, int i2) {
-                Logger.debug("KSSDK", "showInsert-onVideoPlayError code=" + i + " extra=" + i2);
+            public void onVideoPlayError(int code, int extra) {
+                Logger.debug("KSSDK", "showInsert-onVideoPlayError code=" + code + " extra=" + extra);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
     }
 
     @Override
-    public void onRequestResult(int i) {
-        Logger.debug("KSSDK", "showInsert-onRequestResult i=" + i);
+    public void onRequestResult(int adNumber) {
+        Logger.debug("KSSDK", "showInsert-onRequestResult i=" + adNumber);
     }
 }

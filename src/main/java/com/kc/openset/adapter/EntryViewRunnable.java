@@ -21,7 +21,7 @@ public class EntryViewRunnable implements Runnable {
         Logger.debug("KSSDK", "showVideoContentForView-onEntryLoad");
         // Each click opens TestContentAllianceActivity with posId and promoteId. posId must parse
         // as a long, or the click throws.
-        View ylView = element.getEntryView(owner.activity, new KsEntryElement.OnFeedClickListener() {
+        View entryView = element.getEntryView(owner.activity, new KsEntryElement.OnFeedClickListener() {
             @Override
             public void handleFeedClick(int entryType, int position, View view) {
                 Intent intent = new Intent(owner.activity, TestContentAllianceActivity.class);
@@ -37,7 +37,7 @@ public class EntryViewRunnable implements Runnable {
         });
         // Without a listener, the entry view is built but never handed out.
         if (owner.listener != null) {
-            owner.listener.loadSuccess(ylView);
+            owner.listener.loadSuccess(entryView);
         }
     }
 }

@@ -77,7 +77,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
                 adSlotId, requestId, 2, "kuaishou", parent.userId);
 
         // Sound is turned on for the video played by this interstitial.
-        KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().videoSoundEnable(true).build();
+        KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true).build();
         // Only the first ad is used; any further ads in the list get no listener and are never
         // shown.
         list.get(0).setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
@@ -156,7 +156,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
             }
         });
         // The listener is set before showing, so the first onAdShow is not missed.
-        list.get(0).showInterstitialAd(activity, build);
+        list.get(0).showInterstitialAd(activity, playConfig);
     }
 
     @Override

@@ -178,10 +178,6 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
                         public void run() {
                             // The init report goes out only for listeners created with needsInit.
                             if (needsInit) {
-                                String key = cacheKey;
-                                if (owner.userId != null && !owner.userId.equals("")) {
-                                    String currentUserId = owner.userId;
-                                }
                                 OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adserver.example/reward/ad/init", cacheKey, AppConfig.appKey, appId, owner.userId);
                             }
                             OsetUtils.trackEventWithAd("http://track.adserver.example/track/event/imp", posId, context, cacheKey, appId, 4, "kuaishou", owner.userId);

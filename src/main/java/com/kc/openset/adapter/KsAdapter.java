@@ -147,7 +147,7 @@ public class KsAdapter extends BaseSdk {
     }
 
     public void loadFeedAd(final Activity activity, final String slotId, final String promoteId, final String posId, final int imgWidth,
-                           int imgHeight, final int adCount, final OSETInformationListener iosetListener, final SDKItemLoadListener mediaSdk) {
+                           int imgHeight, final int adCount, final OSETInformationListener informationListener, final SDKItemLoadListener loadListener) {
         initSdk(activity, AppConfig.channel, AppConfig.sdkVersion);
         OsetUtils.trackEventWithAd("http://stats.example/track/event/request", posId, activity, promoteId, slotId, 5, "kuaishou"
                 , userId);
@@ -160,13 +160,13 @@ public class KsAdapter extends BaseSdk {
         }
         builder.height(imgHeight);
         KsScene scene = builder.adNum(adCount).build();
-        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new FeedLoadListener(this, activity, posId, promoteId, slotId,mediaSdk,iosetListener));
+        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new FeedLoadListener(this, activity, posId, promoteId, slotId,loadListener,informationListener));
     }
 
-    public final void bindFeedAd(final Activity activity, final String promoteId, final String slotId, View contentView, KsFeedAd feedAd, final OSETInformationListener iosetListener, final String posId) {
+    public final void bindFeedAd(final Activity activity, final String promoteId, final String slotId, View contentView, KsFeedAd feedAd, final OSETInformationListener informationListener, final String posId) {
         // Each view gets its own listener holding that view, so show, click and close report the
         // right one.
-        feedAd.setAdInteractionListener(new FeedInteractionListener(this, activity, promoteId, contentView, posId, slotId,iosetListener));
+        feedAd.setAdInteractionListener(new FeedInteractionListener(this, activity, promoteId, contentView, posId, slotId,informationListener));
     }
 
     /**

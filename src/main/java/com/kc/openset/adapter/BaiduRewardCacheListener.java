@@ -44,11 +44,6 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
             public void run() {
                 OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
                 if (preload) {
-                    // reward_key_id is unused; the init report passes owner.userId itself.
-                    String reward_key_id = adSource;
-                    if (null != owner.userId && !owner.userId.equals("")) {
-                        reward_key_id = owner.userId;
-                    }
                     OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.userId);
                 }
                 if (null != owner.videoListener) {
@@ -76,14 +71,14 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     }
 
     @Override
-    public void onAdFailed(final String s) {
+    public void onAdFailed(final String failInfo) {
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "baidu", s, owner.userId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "baidu", failInfo, owner.userId);
                 // Unlike the other callbacks, this one reports failure to the cache and not to
                 // videoListener.
-                TextBuilder.logMessage(TextBuilder.newBuilder("loadRewardVideo-onAdFailed-cache code:BD"), s, "BDSDK");
+                TextBuilder.logMessage(TextBuilder.newBuilder("loadRewardVideo-onAdFailed-cache code:BD"), failInfo, "BDSDK");
                 cacheListener.onFail(adSource, slotId);
             }
         });
@@ -131,10 +126,10 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean rewardVerify) {
 
-        Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache b=" + b);//广告位领取奖励
-        // The boolean b is only logged. The reward is granted whatever its value, and reported to
+        Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache b=" + rewardVerify);//广告位领取奖励
+        // The boolean rewardVerify is only logged. The reward is granted whatever its value, and reported to
         // the server only when serverVerify is true.
         if (owner.serverVerify) {
             Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache 服务器验证");

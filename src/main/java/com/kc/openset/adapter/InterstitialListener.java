@@ -20,24 +20,24 @@ class InterstitialListener implements WindInterstitialAdListener {
     private final Activity activity;
     private final SDKItemLoadListener loadListener;
     private final String slotId;
-    private final String sessionId;
-    private final String token;
+    private final String requestId;
+    private final String posId;
     private final OSETVideoListener videoListener;
     InterstitialListener(
             SigMobSdk sdk,
             Activity activity,
             SDKItemLoadListener loadListener,
             String slotId,
-            String sessionId,
-            String token,
+            String requestId,
+            String posId,
             OSETVideoListener videoListener
     ) {
         this.sdk = sdk;
         this.activity = activity;
         this.loadListener = loadListener;
         this.slotId = slotId;
-        this.sessionId = sessionId;
-        this.token = token;
+        this.requestId = requestId;
+        this.posId = posId;
         this.videoListener = videoListener;
     }
     @Override
@@ -50,8 +50,8 @@ class InterstitialListener implements WindInterstitialAdListener {
                         "http://track.tracker.example/track/event/click",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         3,
                         "sigmob",
                         sdk.userId
@@ -72,8 +72,8 @@ class InterstitialListener implements WindInterstitialAdListener {
                         "http://track.tracker.example/track/event/close",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         3,
                         "sigmob",
                         sdk.userId
@@ -91,7 +91,7 @@ class InterstitialListener implements WindInterstitialAdListener {
             @Override
             public void run() {
                 // The error code is turned into a string for the error log.
-                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, sessionId, token, 3,
+                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, requestId, posId, 3,
                         "sigmob",windAdError.getErrorCode()+"",sdk.userId);
                 Logger.error(
                         "SigMobSDK",
@@ -126,8 +126,8 @@ class InterstitialListener implements WindInterstitialAdListener {
                         "http://track.tracker.example/track/event/request_success",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         3,
                         "sigmob",
                         sdk.userId
@@ -158,7 +158,7 @@ class InterstitialListener implements WindInterstitialAdListener {
             public void run() {
                 // A play error calls loadListener.onerror, the same as a load failure, even though
                 // the ad had already loaded.
-                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, sessionId, token, 3,
+                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, requestId, posId, 3,
                         "sigmob",windAdError.getErrorCode()+"",sdk.userId);
                 Logger.error(
                         "SigMobSDK",
@@ -183,7 +183,7 @@ class InterstitialListener implements WindInterstitialAdListener {
             public void run() {
                 // The impression is counted when playback starts, and onShow and onVideoStart are
                 // fired together.
-                OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/imp", slotId, activity, sessionId, token, 3, "sigmob", sdk.userId);
+                OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/imp", slotId, activity, requestId, posId, 3, "sigmob", sdk.userId);
                 videoListener.onShow();
                 videoListener.onVideoStart();
             }

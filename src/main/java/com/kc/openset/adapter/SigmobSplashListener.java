@@ -18,16 +18,16 @@ class SigmobSplashListener implements WindSplashADListener {
     private final SigMobSdk sdk;
     private final Activity activity;
     private final String slotId;
-    private final String sessionId;
-    private final String token;
+    private final String requestId;
+    private final String posId;
     private final OSETListener itemListener;
     private final SDKItemLoadListener loadListener;
-    SigmobSplashListener(SigMobSdk sdk, Activity activity, String slotId, String sessionId, String token, OSETListener itemListener, SDKItemLoadListener loadListener) {
+    SigmobSplashListener(SigMobSdk sdk, Activity activity, String slotId, String requestId, String posId, OSETListener itemListener, SDKItemLoadListener loadListener) {
         this.sdk = sdk;
         this.activity = activity;
         this.slotId = slotId;
-        this.sessionId = sessionId;
-        this.token = token;
+        this.requestId = requestId;
+        this.posId = posId;
         this.itemListener = itemListener;
         this.loadListener = loadListener;
     }
@@ -43,8 +43,8 @@ class SigmobSplashListener implements WindSplashADListener {
                         "http://track.tracker.example/track/event/click",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         0,
                         "sigmob",
                         sdk.userId
@@ -66,8 +66,8 @@ class SigmobSplashListener implements WindSplashADListener {
                         "http://track.tracker.example/track/event/close",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         0,
                         "sigmob",
                         sdk.userId
@@ -84,7 +84,7 @@ class SigmobSplashListener implements WindSplashADListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, sessionId, token, 0,
+                OsetUtils.trackEventFull("http://track.tracker.example/error/log", slotId, activity, requestId, posId, 0,
                         "sigmob",windAdError.getErrorCode()+"",sdk.userId);
                 Logger.error("SigMobSDK",
                         TextBuilder.start("showSplash-onSplashAdLoadFail 广告位id=")
@@ -121,13 +121,13 @@ class SigmobSplashListener implements WindSplashADListener {
                         "http://track.tracker.example/track/event/request_success",
                         slotId,
                         activity,
-                        sessionId,
-                        token,
+                        requestId,
+                        posId,
                         0,
                         "sigmob",
                         sdk.userId
                 );
-                OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/imp", slotId, activity, sessionId, token, 0, "sigmob", sdk.userId);
+                OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/imp", slotId, activity, requestId, posId, 0, "sigmob", sdk.userId);
                 itemListener.onShow();
             }
         });

@@ -98,8 +98,8 @@ public class SigMobSdk extends BaseSdk {
         return false;
     }
 
-    public void loadSplash(final Activity activity, final String key, final String sourceId, final ViewGroup container, final String adId, final OSETListener itemListener, final SDKItemLoadListener loadListener) {
-        WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(adId, "", null);
+    public void loadSplash(final Activity activity, final String posId, final String requestId, final ViewGroup container, final String slotId, final OSETListener itemListener, final SDKItemLoadListener loadListener) {
+        WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(slotId, "", null);
         splashAdRequest.setDisableAutoHideAd(false);
 
         // Integer division truncates: the default 2500 ms becomes 2 seconds, and any timeout under
@@ -109,19 +109,19 @@ public class SigMobSdk extends BaseSdk {
 
         // The request event uses ad type 0, the same value the splash listener reports for click,
         // close, show and error.
-        OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", adId, activity, sourceId, key, 0, "sigmob", userId);
-        WindSplashAD splashAd = new WindSplashAD(splashAdRequest, new SigmobSplashListener(SigMobSdk.this, activity, adId, sourceId, key, itemListener, loadListener));
+        OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", slotId, activity, requestId, posId, 0, "sigmob", userId);
+        WindSplashAD splashAd = new WindSplashAD(splashAdRequest, new SigmobSplashListener(this, activity, slotId, requestId, posId, itemListener, loadListener));
         splashAd.loadAndShow(container);
     }
 
-    public void loadInterstitial(final Activity activity, final String KcKey, final String adId, final String sourceId, final OSETVideoListener videoListener, final SDKItemLoadListener loadListener) {
-        WindInterstitialAdRequest request = new WindInterstitialAdRequest(adId, "", null);
+    public void loadInterstitial(final Activity activity, final String requestId, final String slotId, final String posId, final OSETVideoListener videoListener, final SDKItemLoadListener loadListener) {
+        WindInterstitialAdRequest request = new WindInterstitialAdRequest(slotId, "", null);
         // Each call replaces the stored interstitial, so showFullAd always shows the most recently
         // loaded one.
         interstitialAd = new WindInterstitialAd(request);
-        interstitialAd.setWindInterstitialAdListener(new InterstitialListener(SigMobSdk.this, activity, loadListener, adId, KcKey, sourceId, videoListener));
+        interstitialAd.setWindInterstitialAdListener(new InterstitialListener(this, activity, loadListener, slotId, requestId, posId, videoListener));
         // Ad type 3 marks interstitial events; the listener reports with the same value.
-        OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", adId, activity, KcKey, sourceId, 3, "sigmob", userId);
+        OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", slotId, activity, requestId, posId, 3, "sigmob", userId);
         interstitialAd.loadAd();
     }
 

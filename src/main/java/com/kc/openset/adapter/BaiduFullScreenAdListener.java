@@ -82,14 +82,14 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     }
 
     @Override
-    public void onAdFailed(final String s) {
+    public void onAdFailed(final String failInfo) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 3, "baidu", s, baiduAdLoader.userId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 3, "baidu", failInfo, baiduAdLoader.userId);
                 TextBuilder.logMessage(TextBuilder.newBuilder("loadFullScreen-onAdFailed 广告位id=")//执行广告失败
                         .append(slotId)
-                        .append("---code:BD"), s, "BDSDK");
+                        .append("---code:BD"), failInfo, "BDSDK");
                 // loadListener is called without a null check, so it must never be null for this
                 // adapter to report failures.
                 loadListener.onerror();

@@ -32,12 +32,12 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
     public final SDKItemLoadListener $itemListener;
 
 
-    public BaiduInformationListener(BaiduAdLoader sdk, Activity activity, String posId, String appId,
+    public BaiduInformationListener(BaiduAdLoader sdk, Activity activity, String posId, String requestId,
                              OSETInformationListener listener, String codeId, SDKItemLoadListener itemListener) {
         this.sdk = sdk;
         this.$activity = activity;
         this.$posId = posId;
-        this.$appId = appId;
+        this.$appId = requestId;
         this.$listener = listener;
         this.$codeId = codeId;
         this.$itemListener = itemListener;

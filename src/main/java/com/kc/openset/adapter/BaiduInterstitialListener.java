@@ -25,10 +25,10 @@ public class BaiduInterstitialListener implements ExpressInterstitialListener {
     public final String adSlotId;
     public final OSETListener osetListener;
 
-    public BaiduInterstitialListener(BaiduAdLoader owner, Activity activity, SDKItemLoadListener l, String posId, String promoteId, String adSlotId, ExpressInterstitialAd expressAd, OSETListener osetListener) {
+    public BaiduInterstitialListener(BaiduAdLoader owner, Activity activity, SDKItemLoadListener loadListener, String posId, String promoteId, String adSlotId, ExpressInterstitialAd expressAd, OSETListener osetListener) {
         this.owner = owner;
         this.activity = activity;
-        this.loadListener = l;
+        this.loadListener = loadListener;
         this.posId = posId;
         this.promoteId = promoteId;
         this.adSlotId = adSlotId;

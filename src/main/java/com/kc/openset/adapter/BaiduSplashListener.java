@@ -22,12 +22,12 @@ public class BaiduSplashListener implements SplashInteractionListener {
     public final SDKItemLoadListener loadListener;
     public final String channelId;
 
-    public BaiduSplashListener(BaiduAdLoader loader, String adId, final Activity activity, String channelId, String userId, SDKItemLoadListener loadListener, OSETListener splashListener) {
+    public BaiduSplashListener(BaiduAdLoader loader, String adId, final Activity activity, String requestId, String posId, SDKItemLoadListener loadListener, OSETListener splashListener) {
         this.loader = loader;
         this.adId = adId;
         this.activity = activity;
-        this.channelId = channelId;
-        this.userId = userId;
+        this.channelId = requestId;
+        this.userId = posId;
         this.loadListener = loadListener;
         this.splashListener = splashListener;
     }

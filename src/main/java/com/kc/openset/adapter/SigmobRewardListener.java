@@ -165,13 +165,13 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
      * and onRewardAdLoadError.
      */
     @Override
-    public void onRewardAdPreLoadFail(String s) {
-        Logger.d("SigMobSDK", "showRewardVideo-onRewardAdPreLoadFail-cache placementId=" + s);
+    public void onRewardAdPreLoadFail(String placementId) {
+        Logger.d("SigMobSDK", "showRewardVideo-onRewardAdPreLoadFail-cache placementId=" + placementId);
     }
 
     @Override
-    public void onRewardAdPreLoadSuccess(String s) {
-        Logger.d("SigMobSDK", "showRewardVideo-onRewardAdPreLoadSuccess-cache placementId=" + s);
+    public void onRewardAdPreLoadSuccess(String placementId) {
+        Logger.d("SigMobSDK", "showRewardVideo-onRewardAdPreLoadSuccess-cache placementId=" + placementId);
     }
 
     @Override

@@ -66,14 +66,6 @@ public class RewardCacheListener implements ODVideoListener {
             // The init callback is reported only when the listener was built with initOnShow set,
             // and always before the impression event.
             if (RewardCacheListener.this.initOnShow) {
-               String token = RewardCacheListener.this.requestId;
-               String userId = RewardCacheListener.this.adLoader.userId;
-               // This branch reassigns userId to the value it already holds, so it has no effect
-               // on what is reported below.
-               if (userId != null && !userId.equals("")) {
-                  userId = RewardCacheListener.this.adLoader.userId;
-               }
-
                Context applicationContext = RewardCacheListener.this.context.getApplicationContext();
                OsetUtils.reportInitCallback(applicationContext, "https://api.adsdk.example/reward/ad/init", RewardCacheListener.this.requestId, AppConfig.appKey, RewardCacheListener.this.sessionId, RewardCacheListener.this.adLoader.userId);
             }

@@ -48,11 +48,9 @@ public class RewardCacheListener implements ODVideoListener {
             String session = RewardCacheListener.this.sessionId;
             DspAdLoader loader = RewardCacheListener.this.adLoader;
             OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
-            AdLoadCacheListener listener = RewardCacheListener.this.cacheListener;
-            DspAdLoader owner = RewardCacheListener.this.adLoader;
             // The cache is keyed by requestId here, while the GroMore reward path passes its
             // sessionId in that position.
-            listener.onSuccess(owner, owner.rewardVideo, "opendsp", RewardCacheListener.this.requestId, RewardCacheListener.this.adSlotId);
+            cacheListener.onSuccess(adLoader, adLoader.rewardVideo, "opendsp", requestId, adSlotId);
          }
       });
    }
@@ -126,10 +124,7 @@ public class RewardCacheListener implements ODVideoListener {
             logText.append(code);
             logText.append("---message:");
             TextBuilder.appendAndLog(logText, message, "OpenDspSDK");
-            AdLoadCacheListener listener = RewardCacheListener.this.cacheListener;
-            String failedRequestId = RewardCacheListener.this.requestId;
-            String failedSlotId = RewardCacheListener.this.adSlotId;
-            listener.onFail(failedRequestId, failedSlotId);
+            cacheListener.onFail(requestId, adSlotId);
          }
       });
    }

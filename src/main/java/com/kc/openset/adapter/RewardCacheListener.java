@@ -42,12 +42,7 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
             // The cache is keyed by requestId here, while the GroMore reward path passes its
             // sessionId in that position.
             cacheListener.onSuccess(adLoader, adLoader.rewardVideo, "opendsp", requestId, adSlotId);
@@ -68,12 +63,7 @@ public class RewardCacheListener implements ODVideoListener {
                OsetUtils.reportInitCallback(applicationContext, "https://api.adsdk.example/reward/ad/init", RewardCacheListener.this.requestId, AppConfig.appKey, RewardCacheListener.this.sessionId, RewardCacheListener.this.adLoader.userId);
             }
 
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
             // videoListener is read at show time, so a listener attached after caching still
             // receives onShow and onVideoStart.
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
@@ -92,12 +82,7 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
             if (videoListener != null) {
                videoListener.onClick();
@@ -112,12 +97,7 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, ctx, reqId, session, 4, loader.platform, TextBuilder.appendToString(new StringBuilder(), code, ""), RewardCacheListener.this.adLoader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", adSlotId, context, requestId, sessionId, 4, adLoader.platform, TextBuilder.appendToString(new StringBuilder(), code, ""), adLoader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showReward-onNo-cache 广告位id=");
             logText.append(RewardCacheListener.this.adSlotId);
             logText.append("---code:S ");
@@ -135,12 +115,7 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
             OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
             if (videoListener != null) {
                // The close key is the salted MD5 of requestId, the same key passed to onReward and
@@ -176,12 +151,7 @@ public class RewardCacheListener implements ODVideoListener {
                RewardCacheListener.this.adLoader.videoListener.onVideoEnd(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
             }
 
-            String slotId = RewardCacheListener.this.adSlotId;
-            Context ctx = RewardCacheListener.this.context;
-            String reqId = RewardCacheListener.this.requestId;
-            String session = RewardCacheListener.this.sessionId;
-            DspAdLoader loader = RewardCacheListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
          }
       });
    }
@@ -190,11 +160,6 @@ public class RewardCacheListener implements ODVideoListener {
    public void onVideoSkip() {
       Logger.debug("OpenDspSDK", "showReward-onVideoSkip-cache");
       // Skip is tracked directly on the calling thread and is not forwarded to videoListener.
-      String slotId = this.adSlotId;
-      Context ctx = this.context;
-      String reqId = this.requestId;
-      String session = this.sessionId;
-      DspAdLoader loader = this.adLoader;
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", slotId, ctx, reqId, session, 4, loader.platform, loader.userId);
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
    }
 }

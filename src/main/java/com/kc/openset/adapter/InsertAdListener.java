@@ -29,17 +29,14 @@ public class InsertAdListener implements FPInsertlistener {
    @Override
    public void onShow() {
       Logger.debug("FPSDK", "showInsert-onShow");
-      AdRequestInfo holder = this.adHolder;
       // There is no separate load callback on this path, so request_success and imp are both sent
       // on show, in that order.
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", holder.placementId, this.activity, this.adSlotId, this.sessionId, 2, "fp", holder.userId);
-      AdRequestInfo currentHolder = this.adHolder;
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", adHolder.placementId, activity, adSlotId, sessionId, 2, "fp", adHolder.userId);
       // holder.placementId goes in the slot argument and adSlotId in the request-id argument of
       // the tracker.
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", currentHolder.placementId, this.activity, this.adSlotId, this.sessionId, 2, "fp", currentHolder.userId);
-      OSETListener listener = this.userListener;
-      if (listener != null) {
-         listener.onShow();
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", adHolder.placementId, activity, adSlotId, sessionId, 2, "fp", adHolder.userId);
+      if (userListener != null) {
+         userListener.onShow();
       }
 
    }
@@ -47,11 +44,9 @@ public class InsertAdListener implements FPInsertlistener {
    @Override
    public void onClick() {
       Logger.debug("FPSDK", "showInsert-onClick");
-      AdRequestInfo holder = this.adHolder;
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", holder.placementId, this.activity, this.adSlotId, this.sessionId, 2, "fp", holder.userId);
-      OSETListener listener = this.userListener;
-      if (listener != null) {
-         listener.onClick();
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", adHolder.placementId, activity, adSlotId, sessionId, 2, "fp", adHolder.userId);
+      if (userListener != null) {
+         userListener.onClick();
       }
 
    }
@@ -59,11 +54,9 @@ public class InsertAdListener implements FPInsertlistener {
    @Override
    public void onClose() {
       Logger.debug("FPSDK", "showInsert-onClose");
-      AdRequestInfo holder = this.adHolder;
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", holder.placementId, this.activity, this.adSlotId, this.sessionId, 2, "fp", holder.userId);
-      OSETListener listener = this.userListener;
-      if (listener != null) {
-         listener.onClose();
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", adHolder.placementId, activity, adSlotId, sessionId, 2, "fp", adHolder.userId);
+      if (userListener != null) {
+         userListener.onClose();
       }
 
    }

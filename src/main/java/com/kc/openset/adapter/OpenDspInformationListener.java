@@ -53,7 +53,7 @@ public class OpenDspInformationListener implements ODInformationListener {
             // Each view is tagged with its index as a string, e.g. "0", "1", "2"; onClick relies
             // on this tag to dedupe clicks.
             for(int i = 0; i < views.size(); ++i) {
-               ((View)views.get(i)).setTag(i + "");
+               views.get(i).setTag(i + "");
             }
 
             // userListener is not null-checked here, unlike in the other adapters.

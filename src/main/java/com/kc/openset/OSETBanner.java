@@ -45,7 +45,7 @@ public class OSETBanner extends AdSequence {
                 return true;
             case "opendsp":
                 if (!AdSwitches.openDspInitialized) return false;
-                new DspAdLoader().setPlatform("opendsp").showBanner2(activity, posId, requestId, container, key, listener, loadListener);
+                new DspAdLoader().setPlatform("opendsp").showBanner(activity, posId, requestId, container, key, listener, loadListener);
                 return true;
             case "xuefei":
                 if (!AdSwitches.xuefeiInitialized) return false;

@@ -16,50 +16,50 @@ public class BannerListener implements ODListener {
 
     public final DspAdLoader dspAdLoader;
 
-    public final Activity $activity;
+    public final Activity activity;
 
-    public final String $posId;
+    public final String slotId;
 
-    public final String $appId;
+    public final String requestId;
 
-    public final String $pid;
+    public final String posId;
 
-    public final OSETListener $listener;
+    public final OSETListener listener;
 
-    public final SDKItemLoadListener $itemListener;
+    public final SDKItemLoadListener itemListener;
 
-    public BannerListener(DspAdLoader dspAdLoader, Activity activity, String posId, String appId, String pid, OSETListener listener, SDKItemLoadListener itemListener) {
+    public BannerListener(DspAdLoader dspAdLoader, Activity activity, String slotId, String requestId, String posId, OSETListener listener, SDKItemLoadListener itemListener) {
         this.dspAdLoader = dspAdLoader;
-        this.$activity = activity;
-        this.$posId = posId;
-        this.$appId = appId;
-        this.$pid = pid;
-        this.$listener = listener;
-        this.$itemListener = itemListener;
+        this.activity = activity;
+        this.slotId = slotId;
+        this.requestId = requestId;
+        this.posId = posId;
+        this.listener = listener;
+        this.itemListener = itemListener;
     }
 
     @Override
     public void onClick() {
         Logger.debug("OpenDspSDK", "showBanner-onClick");
-        $activity.runOnUiThread(new ClickCallback(this));
+        activity.runOnUiThread(new ClickCallback(this));
     }
 
     @Override
     public void onClose() {
         Logger.debug("OpenDspSDK", "showBanner-onClose");
-        $activity.runOnUiThread(new CloseCallback(this));
+        activity.runOnUiThread(new CloseCallback(this));
     }
 
     @Override
     public void onNo(int code, String msg) {
         // No log line here; ErrorCallback logs the code and message once it runs on the UI thread.
-        $activity.runOnUiThread(new ErrorCallback(this, code, msg));
+        activity.runOnUiThread(new ErrorCallback(this, code, msg));
     }
 
     @Override
     public void onShow() {
         Logger.debug("OpenDspSDK", "showBanner-onShow");
-        $activity.runOnUiThread(new ShowCallback(this));
+        activity.runOnUiThread(new ShowCallback(this));
     }
 
 }

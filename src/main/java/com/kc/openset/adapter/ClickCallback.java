@@ -1,8 +1,5 @@
 package com.kc.openset.adapter;
 
-import android.app.Activity;
-
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 /**
@@ -17,21 +14,15 @@ public class ClickCallback implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = owner.$activity;
-        String posId = owner.$posId;
-        String appId = owner.$appId;
-        String pid = owner.$pid;
         // platform and userId are read at run time, so later changes on the loader apply.
-        DspAdLoader dspAD = owner.dspAdLoader;
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/click",
-                posId,
-                activity,
-                appId,
-                pid,
+                owner.slotId,
+                owner.activity,
+                owner.requestId,
+                owner.posId,
                 1,
-                dspAD.platform,
-                dspAD.userId);
-        OSETListener cb = owner.$listener;
-        if (cb != null) cb.onClick();
+                owner.dspAdLoader.platform,
+                owner.dspAdLoader.userId);
+        if (owner.listener != null) owner.listener.onClick();
     }
 }

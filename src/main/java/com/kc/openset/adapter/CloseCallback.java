@@ -1,8 +1,5 @@
 package com.kc.openset.adapter;
 
-import android.app.Activity;
-
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 /**
@@ -16,22 +13,16 @@ public class CloseCallback implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = owner.$activity;
-        String posId = owner.$posId;
-        String appId = owner.$appId;
-        String pid = owner.$pid;
         // platform and userId are read when this runs, not when the banner was requested.
-        DspAdLoader dspAD = owner.dspAdLoader;
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/close",
-                posId,
-                activity,
-                appId,
-                pid,
+                owner.slotId,
+                owner.activity,
+                owner.requestId,
+                owner.posId,
                 1,
-                dspAD.platform,
-                dspAD.userId);
-        OSETListener cb = owner.$listener;
+                owner.dspAdLoader.platform,
+                owner.dspAdLoader.userId);
         // The listener may be null; the close event has already been sent either way.
-        if (cb != null) cb.onClose();
+        if (owner.listener != null) owner.listener.onClose();
     }
 }

@@ -112,18 +112,17 @@ public class DspAdLoader extends BaseSdk {
      *
      * @param listener : 回调函数
      */
-    public void showBanner2(Activity activity, String appId, String pid,
-                            ViewGroup container, String posId, OSETListener listener,
-                            SDKItemLoadListener itemListener) {
+    public void showBanner(Activity activity, String posId, String requestId,
+                           ViewGroup container, String slotId, OSETListener listener,
+                           SDKItemLoadListener itemListener) {
 
-        // The request event goes out before showBanner. pid is passed before appId here.
-        // BannerListener receives the two swapped into its appId and pid slots, so its click,
-        // close, show and error events send them in this same order.
-        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", posId, activity,
-                pid, appId, 1, platform, userId);
+        // The request event goes out before showBanner, and BannerListener's click, close, show
+        // and error events send the ids in this same order.
+        OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request", slotId, activity,
+                requestId, posId, 1, platform, userId);
 
-        ODBannerView.getInstance().showBanner(activity, container, posId,
-                new BannerListener(this, activity, posId, pid, appId, listener, itemListener));
+        ODBannerView.getInstance().showBanner(activity, container, slotId,
+                new BannerListener(this, activity, slotId, requestId, posId, listener, itemListener));
 
     }
 

@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
@@ -22,10 +21,10 @@ public class ErrorCallback implements Runnable {
     public void run() {
         // The numeric code travels as text in the error-log event.
         OsetUtils.trackEventFull("http://track.shenshiads.com/error/log",
-                owner.$posId,
-                owner.$activity,
-                owner.$appId,
-                owner.$pid,
+                owner.slotId,
+                owner.activity,
+                owner.requestId,
+                owner.posId,
                 1,
                 owner.dspAdLoader.platform,
                 TextBuilder.join(new StringBuilder(), code, ""),
@@ -33,15 +32,14 @@ public class ErrorCallback implements Runnable {
 
         TextBuilder.appendAndLog(TextBuilder
                 .newBuilder("showBanner-onNo 广告位id=")
-                .append(owner.$posId)
+                .append(owner.slotId)
                 .append("---code:S ")
                 .append(code)
                 .append("---message:"), msg, "OpenDspSDK");
         // Only the item listener hears of the failure; the OSETListener is never called on this
         // path. A null item listener is skipped.
-        SDKItemLoadListener itemListener = owner.$itemListener;
-        if (itemListener != null) {
-            itemListener.onerror();
+        if (owner.itemListener != null) {
+            owner.itemListener.onerror();
         }
 
     }

@@ -17,38 +17,38 @@ public class OpenDspInsertListener implements ODListener {
 
     public final DspAdLoader sdk;
 
-    public final Activity $activity;
-    public final String $posId;
-    public final String $appId;
-    public final String $pid;
-    public final OSETListener $listener;
-    public final SDKItemLoadListener $itemListener;
+    public final Activity activity;
+    public final String slotId;
+    public final String requestId;
+    public final String posId;
+    public final OSETListener listener;
+    public final SDKItemLoadListener itemListener;
 
     /**
-     * Parameter order is posId, appId, pid, and every tracking call sends them in that same order.
+     * Parameter order is slotId, requestId, posId, and every tracking call sends them in that same order.
      */
-    public OpenDspInsertListener(DspAdLoader sdk,Activity activity, String posId, String appId, String pid, OSETListener listener, SDKItemLoadListener itemListener){
+    public OpenDspInsertListener(DspAdLoader sdk,Activity activity, String slotId, String requestId, String posId, OSETListener listener, SDKItemLoadListener itemListener){
         this.sdk = sdk;
-        this.$activity = activity;
-        this.$posId = posId;
-        this.$appId = appId;
-        this.$pid = pid;
-        this.$listener = listener;
-        this.$itemListener = itemListener;
+        this.activity = activity;
+        this.slotId = slotId;
+        this.requestId = requestId;
+        this.posId = posId;
+        this.listener = listener;
+        this.itemListener = itemListener;
     }
 
 
     @Override
     public void onClick() {
         Logger.debug("OpenDspSDK", "showInsert-onClick");
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // platform and userId are read from the loader when the runnable runs. The click
                 // is tracked before a possibly null listener is told.
-                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/click", $posId, $activity, $appId, $pid, 2, sdk.platform, sdk.userId);
-                if ($listener != null)
-                    $listener.onClick();
+                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/click", slotId, activity, requestId, posId, 2, sdk.platform, sdk.userId);
+                if (listener != null)
+                    listener.onClick();
             }
         });
     }
@@ -56,12 +56,12 @@ public class OpenDspInsertListener implements ODListener {
     @Override
     public void onClose() {
         Logger.debug("OpenDspSDK", "showInsert-onClose");
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/close", $posId, $activity, $appId, $pid, 2, sdk.platform, sdk.userId);
-                if ($listener != null)
-                    $listener.onClose();
+                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/close", slotId, activity, requestId, posId, 2, sdk.platform, sdk.userId);
+                if (listener != null)
+                    listener.onClose();
             }
         });
     }
@@ -69,20 +69,20 @@ public class OpenDspInsertListener implements ODListener {
     @Override
     public void onNo(int code, String msg) {
 
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                OsetUtils.trackEventFull("http://track.shenshiads.com/error/log", $posId, $activity, $appId, $pid, 2, sdk.platform, TextBuilder.join(new StringBuilder(), code, ""), sdk.userId);
+                OsetUtils.trackEventFull("http://track.shenshiads.com/error/log", slotId, activity, requestId, posId, 2, sdk.platform, TextBuilder.join(new StringBuilder(), code, ""), sdk.userId);
                 TextBuilder.appendAndLog(TextBuilder
                         .newBuilder("showInsert-onNo 广告位id=")
-                        .append($posId)
+                        .append(slotId)
                         .append("---code:S ")
                         .append(code)
                         .append("---message:"), msg, "OpenDspSDK");
                 // Unlike the banner path, the item listener is not null-checked here. The
                 // OSETListener is not told of the failure.
-                $itemListener.onerror();
+                itemListener.onerror();
             }
         });
 
@@ -91,15 +91,15 @@ public class OpenDspInsertListener implements ODListener {
     @Override
     public void onShow() {
         Logger.debug("OpenDspSDK", "showInsert-onShow");
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A show counts as both a successful request and an impression. They are sent in
                 // that order, before onShow.
-                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request_success", $posId, $activity, $appId, $pid, 2, sdk.platform, sdk.userId);
-                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/imp", $posId, $activity, $appId, $pid, 2, sdk.platform, sdk.userId);
-                if ($listener != null)
-                    $listener.onShow();
+                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request_success", slotId, activity, requestId, posId, 2, sdk.platform, sdk.userId);
+                OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/imp", slotId, activity, requestId, posId, 2, sdk.platform, sdk.userId);
+                if (listener != null)
+                    listener.onShow();
             }
         });
     }

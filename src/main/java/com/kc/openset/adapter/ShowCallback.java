@@ -1,8 +1,5 @@
 package com.kc.openset.adapter;
 
-import android.app.Activity;
-
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 /**
@@ -17,30 +14,24 @@ public class ShowCallback implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = owner.$activity;
-        String posId = owner.$posId;
-        String appId = owner.$appId;
-        String pid = owner.$pid;
-        DspAdLoader dspAD = owner.dspAdLoader;
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request_success",
-                posId,
-                activity,
-                appId,
-                pid,
+                owner.slotId,
+                owner.activity,
+                owner.requestId,
+                owner.posId,
                 1,
-                dspAD.platform,
-                dspAD.userId);
+                owner.dspAdLoader.platform,
+                owner.dspAdLoader.userId);
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/imp",
-                posId,
-                activity,
-                appId,
-                pid,
+                owner.slotId,
+                owner.activity,
+                owner.requestId,
+                owner.posId,
                 1,
-                dspAD.platform,
-                dspAD.userId);
-        OSETListener cb = owner.$listener;
+                owner.dspAdLoader.platform,
+                owner.dspAdLoader.userId);
         // The listener may be null; both events are already sent.
-        if (cb != null) cb.onShow();
+        if (owner.listener != null) owner.listener.onShow();
 
     }
 }

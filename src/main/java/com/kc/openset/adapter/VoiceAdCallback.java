@@ -8,7 +8,7 @@ import com.xlx.speech.voicereadsdk.bean.AdReward;
 import com.xlx.speech.voicereadsdk.entrance.VoiceAdListener;
 
 /**
- * Show-phase callbacks for a loaded voice ad. Each one tracks with the same appKey, posId, appId
+ * Show-phase callbacks for a loaded voice ad. Each one tracks with the same appKey, requestId, posId
  * order as the load.
  */
 public class VoiceAdCallback implements VoiceAdListener{
@@ -24,13 +24,13 @@ public class VoiceAdCallback implements VoiceAdListener{
         // The init report runs before the impression event. It uses the global AppConfig.appKey,
         // not the key passed to showAd, and it receives the application context rather than the
         // Context given to showAd.
-        OsetUtils.reportInitCallback(owner.$activity.getApplicationContext(), "https://open-set-api.shenshiads.com/reward/ad/init",
-                owner.$posId, AppConfig.appKey, owner.$appId, owner.sdk.mediaUserId);
+        OsetUtils.reportInitCallback(owner.context.getApplicationContext(), "https://open-set-api.shenshiads.com/reward/ad/init",
+                owner.requestId, AppConfig.appKey, owner.posId, owner.sdk.mediaUserId);
 
 
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/imp",
-                owner.$appKey, owner.$activity, owner.$posId, owner.$appId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
-        owner.$listener.onAdShow();
+                owner.appKey, owner.context, owner.requestId, owner.posId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
+        owner.listener.onAdShow();
     }
 
     /**
@@ -44,7 +44,7 @@ public class VoiceAdCallback implements VoiceAdListener{
                 .newBuilder("showAD-onAdLoadSuccess-getRewardInfo adReward=")
                 .append(adReward.toString())
                 .toString());
-        return owner.$listener.getRewardInfo(money, adReward);
+        return owner.listener.getRewardInfo(money, adReward);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class VoiceAdCallback implements VoiceAdListener{
         // 广告奖励
         Logger.debug("YYHBSDK", "showAD-onAdLoadSuccess-onRewardVerify");
         // The listener is told before the reward event. If it throws, no reward event is sent.
-        owner.$listener.onRewardVerify(reward, amount);
+        owner.listener.onRewardVerify(reward, amount);
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/reward",
-                owner.$appKey, owner.$activity, owner.$posId, owner.$appId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
+                owner.appKey, owner.context, owner.requestId, owner.posId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
 
     }
 
@@ -64,10 +64,10 @@ public class VoiceAdCallback implements VoiceAdListener{
         Logger.debug("YYHBSDK", "showAD-onAdLoadSuccess-onAdError i=" + errorCode);
 
         OsetUtils.trackEventFull("http://track.shenshiads.com/error/log",
-                owner.$appKey, owner.$activity, owner.$posId, owner.$appId, 8, owner.sdk.sourceName, "" + errorCode, owner.sdk.mediaUserId);
+                owner.appKey, owner.context, owner.requestId, owner.posId, 8, owner.sdk.sourceName, "" + errorCode, owner.sdk.mediaUserId);
         // The error code is sent as text, so 3 becomes "3", both in the error-log event and for
         // the listener.
-        owner.$listener.onAdError("" + errorCode);
+        owner.listener.onAdError("" + errorCode);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class VoiceAdCallback implements VoiceAdListener{
         Logger.debug("YYHBSDK", "showAD-onAdLoadSuccess-onAdClose");
         // The close event is tracked before the listener is told.
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/close",
-                owner.$appKey, owner.$activity, owner.$posId, owner.$appId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
-        owner.$listener.onAdClose();
+                owner.appKey, owner.context, owner.requestId, owner.posId, 8, owner.sdk.sourceName, owner.sdk.mediaUserId);
+        owner.listener.onAdClose();
     }
 }

@@ -14,19 +14,19 @@ import com.xlx.speech.voicereadsdk.entrance.VoiceAdLoadListener;
  */
 public class VoiceAdLoader implements VoiceAdLoadListener {
     public final VoiceRewardSdk sdk;
-    public final OSETVoiceListener $listener;
-    public final String $appKey;
-    public final Context $activity;
-    public final String $posId;
-    public final String $appId;
+    public final OSETVoiceListener listener;
+    public final String appKey;
+    public final Context context;
+    public final String requestId;
+    public final String posId;
 
-    public VoiceAdLoader(VoiceRewardSdk sdk, OSETVoiceListener listener, String appKey, Context activity, String posId, String appId){
+    public VoiceAdLoader(VoiceRewardSdk sdk, OSETVoiceListener listener, String appKey, Context context, String requestId, String posId){
         this.sdk = sdk;
-        this.$listener = listener;
-        this.$appKey = appKey;
-        this.$activity = activity;
-        this.$posId = posId;
-        this.$appId = appId;
+        this.listener = listener;
+        this.appKey = appKey;
+        this.context = context;
+        this.requestId = requestId;
+        this.posId = posId;
     }
 
     @Override
@@ -35,10 +35,10 @@ public class VoiceAdLoader implements VoiceAdLoadListener {
         Logger.debug("YYHBSDK", "showAD-onAdLoadSuccess");
         // The listener is told before the request_success event is sent; a null listener throws
         // NullPointerException. The reward amount and counts passed in are not forwarded.
-        $listener.onAdLoadSuccess();
+        listener.onAdLoadSuccess();
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request_success",
-                $appKey, $activity, $posId, $appId, 8, sdk.sourceName, sdk.mediaUserId);
-        SpeechVoiceSdk.getAdManger().showVoiceAd($activity, new VoiceAdCallback(VoiceAdLoader.this));
+                appKey, context, requestId, posId, 8, sdk.sourceName, sdk.mediaUserId);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(context, new VoiceAdCallback(this));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class VoiceAdLoader implements VoiceAdLoadListener {
 
         // "" + code turns 1001 into "1001" for both the error-log event and the listener.
         OsetUtils.trackEventFull("http://track.shenshiads.com/error/log",
-                $appKey, $activity, $posId, $appId, 8, sdk.sourceName, "" + code, sdk.mediaUserId);
-        $listener.onAdLoadError("" + code, msg);
+                appKey, context, requestId, posId, 8, sdk.sourceName, "" + code, sdk.mediaUserId);
+        listener.onAdLoadError("" + code, msg);
     }
 }

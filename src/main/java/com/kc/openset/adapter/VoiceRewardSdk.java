@@ -39,10 +39,10 @@ public class VoiceRewardSdk {
      * 获取语音广告
      *
      * @param activity 上下文
-     * @param posID    广告位id
-     * @param appID    应用id
+     * @param requestId 此次广告请求id
+     * @param posId     广告位id
      */
-    public void showAd(Context activity, String posID, String appID, OSETVoiceListener listener, String appKey) {
+    public void showAd(Context activity, String requestId, String posId, OSETVoiceListener listener, String appKey) {
         Logger.debug("YYHBSDK", "showAD 进入方法");
 
 
@@ -58,13 +58,13 @@ public class VoiceRewardSdk {
                     .build();
         }
 
-        // The request event goes out before loading starts. The appKey, posID, appID order here is
+        // The request event goes out before loading starts. The appKey, requestId, posId order here is
         // repeated by every later event for this ad.
         OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request",
-                appKey, activity, posID, appID, 8, sourceName, mediaUserId);
+                appKey, activity, requestId, posId, 8, sourceName, mediaUserId);
 
         // 加载广告
-        SpeechVoiceSdk.getAdManger().loadVoiceAd(activity, adSlot, new VoiceAdLoader(this, listener, appKey, activity, posID, appID));
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(activity, adSlot, new VoiceAdLoader(this, listener, appKey, activity, requestId, posId));
     }
 
 }

@@ -15,35 +15,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Relays Baidu express native results. Tracking puts the code id in the position slot and the
- * position id in the last id slot. Success events send 5, and both failure logs send 4.
+ * Relays Baidu express native results. Tracking sends the slot id, request id and position id in
+ * that order. Success events send 5, and both failure logs send 4.
  */
 public class BaiduInformationListener implements BaiduNativeManager.ExpressAdListener {
     public final BaiduAdLoader sdk;
 
-    public final Activity $activity;
+    public final Activity activity;
 
-    public final String $posId;
+    public final String posId;
 
-    public final String $appId;
+    public final String requestId;
 
-    public final OSETInformationListener $listener;
+    public final OSETInformationListener listener;
 
-    public final SDKItemLoadListener $itemListener;
+    public final SDKItemLoadListener itemListener;
 
 
     public BaiduInformationListener(BaiduAdLoader sdk, Activity activity, String posId, String requestId,
-                             OSETInformationListener listener, String codeId, SDKItemLoadListener itemListener) {
+                             OSETInformationListener listener, String slotId, SDKItemLoadListener itemListener) {
         this.sdk = sdk;
-        this.$activity = activity;
-        this.$posId = posId;
-        this.$appId = requestId;
-        this.$listener = listener;
-        this.$codeId = codeId;
-        this.$itemListener = itemListener;
+        this.activity = activity;
+        this.posId = posId;
+        this.requestId = requestId;
+        this.listener = listener;
+        this.slotId = slotId;
+        this.itemListener = itemListener;
     }
 
-    public final String $codeId;
+    public final String slotId;
 
     @Override
     public void onNativeLoad(List<ExpressResponse> list) {
@@ -54,28 +54,28 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
             for (ExpressResponse response : list) {
                 // Each response is rendered before its view is collected, so loadSuccess receives
                 // the views in list order.
-                sdk.renderExpress($activity, $posId, $appId, $listener, response, $codeId);
+                sdk.renderExpress(activity, posId, requestId, listener, response, slotId);
                 viewList.add(response.getExpressAdView());
             }
             // One request_success event covers the whole batch and goes out before loadSuccess.
             // This path stays on the SDK's calling thread, while both failure paths move to the UI
             // thread.
             OsetUtils.trackEventWithAd("http://track.shenshiads.com/track/event/request_success",
-                    $codeId,
-                    $activity,
-                    $appId,
-                    $posId,
+                    slotId,
+                    activity,
+                    requestId,
+                    posId,
                     5,
                     "baidu",
                     sdk.userId);
-            // Neither $listener nor $itemListener is null-checked. A null one throws
+            // Neither listener nor itemListener is null-checked. A null one throws
             // NullPointerException here or in the failure paths.
-            $listener.loadSuccess(viewList);
+            listener.loadSuccess(viewList);
 
             Logger.info("BDSDK", "showInformation-onNativeLoad");
         } else {
             Logger.info("BDSDK", "showInformation-onNativeLoad code:BD数量为0");
-            $itemListener.onerror();
+            itemListener.onerror();
         }
     }
 
@@ -83,15 +83,15 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
     public void onNativeFail(int code, String msg) {
         // Posted to the UI thread in this order: error-log event, local log, then
         // itemListener.onerror.
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 OsetUtils.trackEventFull("http://track.shenshiads.com/error/log",
-                        $codeId,
-                        $activity,
-                        $appId,
-                        $posId,
+                        slotId,
+                        activity,
+                        requestId,
+                        posId,
                         4,
                         "baidu",
                         TextBuilder.join(new StringBuilder(), code, ""),
@@ -99,11 +99,11 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
 
                 TextBuilder.appendAndLog(TextBuilder
                         .newBuilder("showInformation-onNativeFail 广告位id=")
-                        .append($codeId)
+                        .append(slotId)
                         .append("---code:BD")
                         .append(code)
                         .append("---message:"), msg, "BDSDK");
-                $itemListener.onerror();
+                itemListener.onerror();
             }
         });
     }
@@ -112,14 +112,14 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
     public void onNoAd(int code, String msg) {
         // Ends in the same itemListener.onerror as onNativeFail, so the item listener cannot tell
         // no-fill from failure.
-        $activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://track.shenshiads.com/error/log",
-                        $codeId,
-                        $activity,
-                        $appId,
-                        $posId,
+                        slotId,
+                        activity,
+                        requestId,
+                        posId,
                         4,
                         "baidu",
                         TextBuilder.join(new StringBuilder(), code, ""),
@@ -127,11 +127,11 @@ public class BaiduInformationListener implements BaiduNativeManager.ExpressAdLis
 
                 // This log uses the callback name as its tag instead of "BDSDK".
                 TextBuilder.appendAndLog(TextBuilder.newBuilder("广告位id=")
-                        .append($codeId)
+                        .append(slotId)
                         .append("---code:BD")
                         .append(code)
                         .append("---message:"), msg, "showInformation-onNoAd");
-                $itemListener.onerror();
+                itemListener.onerror();
             }
         });
 

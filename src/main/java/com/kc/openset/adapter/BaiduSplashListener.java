@@ -17,17 +17,17 @@ public class BaiduSplashListener implements SplashInteractionListener {
     public final BaiduAdLoader loader;
     public final String adId;
     public final Activity activity;
-    public final String userId;
+    public final String posId;
     public final OSETListener splashListener;
     public final SDKItemLoadListener loadListener;
-    public final String channelId;
+    public final String requestId;
 
     public BaiduSplashListener(BaiduAdLoader loader, String adId, final Activity activity, String requestId, String posId, SDKItemLoadListener loadListener, OSETListener splashListener) {
         this.loader = loader;
         this.adId = adId;
         this.activity = activity;
-        this.channelId = requestId;
-        this.userId = posId;
+        this.requestId = requestId;
+        this.posId = posId;
         this.loadListener = loadListener;
         this.splashListener = splashListener;
     }
@@ -38,7 +38,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
     public void onADLoaded() {
         Logger.debug("BDSDK", "loadSplash-onADLoaded");
         //上传请求成功事件
-        OsetUtils.trackEventWithAd("http://stats.example/track/event/request_success", adId, activity, channelId, userId,
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request_success", adId, activity, requestId, posId,
                 0, "baidu", loader.userId);
     }
 
@@ -50,7 +50,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         Logger.debug("BDSDK", "loadSplash-onAdPresent");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, channelId, userId,
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, requestId, posId,
                         0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onShow();
@@ -62,7 +62,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         Logger.debug("BDSDK", "loadSplash-onAdClick");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, channelId, userId,
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, requestId, posId,
                         0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onClick();
@@ -81,7 +81,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         Logger.debug("BDSDK", "loadSplash-onAdDismissed");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                OsetUtils.trackEventWithAd("http://stats.example/track/event/close", adId, activity, channelId, userId,
+                OsetUtils.trackEventWithAd("http://stats.example/track/event/close", adId, activity, requestId, posId,
                         0, "baidu", loader.userId);
                 if (splashListener != null)
                     splashListener.onClose();
@@ -96,7 +96,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
     public void onAdFailed(final String failInfo) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                OsetUtils.trackEventFull("http://stats.example/error/log", adId, activity, channelId, userId, 0,
+                OsetUtils.trackEventFull("http://stats.example/error/log", adId, activity, requestId, posId, 0,
                         "baidu", failInfo, loader.userId);
                 // failInfo is appended after the "BD" code prefix and the combined text is logged
                 // under the BDSDK tag.

@@ -14,14 +14,14 @@ import com.qq.e.comm.util.AdError;
  * complete and error are forwarded; the other events are only logged.
  */
 class InformationVideoListener implements NativeExpressMediaListener {
-    final OSETInformationListener view;
+    final OSETInformationListener listener;
     final TencentSdk outer;
     final Activity activity;
 
     public InformationVideoListener(TencentSdk outer, Activity activity, OSETInformationListener listener) {
         this.outer = outer;
         this.activity = activity;
-        this.view = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -44,19 +44,19 @@ class InformationVideoListener implements NativeExpressMediaListener {
         Logger.debug("TencentSDK", "showInformation-onVideoStart ");
         // Called on the SDK's calling thread, not moved to the UI thread. Only errors are posted
         // to the UI thread.
-        view.onVideoStart(nativeExpressADView);
+        listener.onVideoStart(nativeExpressADView);
     }
 
     @Override
     public void onVideoPause(NativeExpressADView nativeExpressADView) {
         Logger.debug("TencentSDK", "showInformation-onVideoPause ");
-        view.onVideoPause(nativeExpressADView);
+        listener.onVideoPause(nativeExpressADView);
     }
 
     @Override
     public void onVideoComplete(NativeExpressADView nativeExpressADView) {
         Logger.debug("TencentSDK", "showInformation-onVideoComplete ");
-        view.onVideoComplete(nativeExpressADView);
+        listener.onVideoComplete(nativeExpressADView);
 
     }
 

@@ -33,7 +33,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
     public final TencentSdk loader;
     public final String adId;
     public final Activity activity;
-    public final String userId;
+    public final String posId;
     public final OSETDrawInformationListener drawListener;
     public final SDKItemLoadListener loadListener;
     public final String channelId;
@@ -43,7 +43,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
         this.adId = adId;
         this.activity = activity;
         this.channelId = channelId;
-        this.userId = posId;
+        this.posId = posId;
         this.drawListener = drawListener;
         this.loadListener = loadListener;
     }
@@ -52,7 +52,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
     public void onADLoaded(List<NativeUnifiedADData> list) {
         // The request-success event is sent before the list is inspected, so it is recorded even
         // when the list is null or empty.
-        OsetUtils.trackEventWithAd("http://stats.example/track/event/request_success", adId, activity, channelId, userId,
+        OsetUtils.trackEventWithAd("http://stats.example/track/event/request_success", adId, activity, channelId, posId,
                 6, "guangdiantong", loader.userId);
         // Holds one inflated item view per returned ad, in the order the SDK returned them; the
         // whole list goes to loadSuccess only after every ad is bound.
@@ -200,7 +200,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
                     // event is tracked once per item view while onAdClicked is forwarded on every
                     // click.
                     if (itemView.getTag() == null) {
-                        OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, channelId, userId,
+                        OsetUtils.trackEventWithAd("http://stats.example/track/event/click", adId, activity, channelId, posId,
                                 6, "guangdiantong", loader.userId);
                         itemView.setTag("asda");
                     }
@@ -218,7 +218,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
                 public void onADExposed() { // 广告曝光回调
                     Logger.debug("TencentSDK", "showDrawInformation-onADExposed");
                     //曝光上传
-                    OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, channelId, userId,
+                    OsetUtils.trackEventWithAd("http://stats.example/track/event/imp", adId, activity, channelId, posId,
                             6, "guangdiantong", loader.userId);
                     drawListener.onAdShow(itemView);
                 }
@@ -240,7 +240,7 @@ public class TencentDrawListener implements NativeADUnifiedListener {
      */
     @Override
     public void onNoAD(com.qq.e.comm.util.AdError adError) {
-        OsetUtils.trackEventFull("http://stats.example/error/log", adId, activity, channelId, userId, 6,
+        OsetUtils.trackEventFull("http://stats.example/error/log", adId, activity, channelId, posId, 6,
                 "guangdiantong", "" + adError.getErrorCode(), loader.userId);
         Logger.error("TencentSDK", TextBuilder.begin("showDrawInformation-onNoAD 广告位id=").append(adId).append("---code:A ")
                 .append(adError.getErrorCode()).append("---message:").append(adError.getErrorMsg()).toString());

@@ -23,6 +23,6 @@ class VideoErrorTask implements Runnable {
     public void run() {
         Logger.warn("InformationError", TextBuilder.create("code:A").append(error.getErrorCode()).append("---message:").append(error.getErrorMsg()).toString());
         // Code 5 becomes the string "A5". The message is passed through unchanged.
-        outer.view.onVideoPlayError(view, TextBuilder.create("A").append(error.getErrorCode()).toString(), error.getErrorMsg());
+        outer.listener.onVideoPlayError(view, TextBuilder.create("A").append(error.getErrorCode()).toString(), error.getErrorMsg());
     }
 }

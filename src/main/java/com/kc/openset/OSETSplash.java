@@ -340,12 +340,12 @@ public class OSETSplash {
                                     @Override
                                     public void run() {
                                         Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, sdkPosId));
-                                        chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, sdkPosId, container, listener, loadListener);
+                                        chuanshanjiaLoader.loadSplashAd(activity, posId, requestId, sdkPosId, container, listener, loadListener);
                                     }
                                 });
                             } else {
                                 Logger.d("OSETSplash", String.format("加载穿山甲广告 osetPosId=%s requestId=%s id=%s", posId, requestId, sdkPosId));
-                                chuanshanjiaLoader.loadSplashAd2(activity, posId, requestId, sdkPosId, container, listener, loadListener);
+                                chuanshanjiaLoader.loadSplashAd(activity, posId, requestId, sdkPosId, container, listener, loadListener);
                             }
                             return;
                         }

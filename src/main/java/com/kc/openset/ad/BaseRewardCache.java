@@ -93,7 +93,7 @@ public abstract class BaseRewardCache {
     public final List<CacheData> mBiddingList = new ArrayList<>();
     public int mCacheNumber = 1;
     public int mFullPadding = 0;//值为1打开，0关闭
-    public final Handler mRewardHandel = new Handler(Looper.getMainLooper());
+    public final Handler mRewardHandler = new Handler(Looper.getMainLooper());
     public static final int MIN_CACHE_NUMBER = 1;
     public static final int MAX_CACHE_NUMBER = 5;
     public static final int DEFAULT_CACHE_NUMBER = 1;
@@ -186,7 +186,7 @@ public abstract class BaseRewardCache {
         if (bidding.size() > 0) {
             Logger.log(TAG, "继续获取下一条竞价广告的数据");
             //post到主线程进行下次请求
-            mRewardHandel.post(new Runnable() {
+            mRewardHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     loadAd(requestId, bidding);
@@ -483,7 +483,7 @@ public abstract class BaseRewardCache {
 
         /*延迟一段时间再进行加载,缓存数量超过不进行加载*/
         if (mCacheList.size() < mCacheNumber) {
-            mRewardHandel.postDelayed(new Runnable() {
+            mRewardHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     load();
@@ -812,7 +812,7 @@ public abstract class BaseRewardCache {
         Logger.d(TAG, "清理缓存");
         osetVideoListener = null;
         // Pending delayed reloads are cancelled so that none of them run after teardown.
-        mRewardHandel.removeCallbacksAndMessages(null);
+        mRewardHandler.removeCallbacksAndMessages(null);
         for (CacheData cacheData : mCacheList) {
             cacheData.sdk.destroyRewardCache();
         }
@@ -827,9 +827,9 @@ public abstract class BaseRewardCache {
         osetVideoListener = null;
         // The same cancellation here stops a delayed reload from starting after the listener is
         // removed.
-        mRewardHandel.removeCallbacksAndMessages(null);
+        mRewardHandler.removeCallbacksAndMessages(null);
         for (CacheData cacheData : mCacheList) {
-            cacheData.sdk.removeRewordListener();
+            cacheData.sdk.removeRewardListener();
         }
     }
 }

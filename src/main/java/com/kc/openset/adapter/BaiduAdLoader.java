@@ -57,7 +57,7 @@ public class BaiduAdLoader extends BaseSdk {
     }
 
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

@@ -79,7 +79,7 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
     }
 
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
 
         videoListener = null;
     }
@@ -177,16 +177,16 @@ public class ChuanshanjiaAdLoader extends BaseSdk {
      * pangleId 广告位id
      * mViewGroup 挂载容器
      */
-    public void loadSplashAd2(final Activity activity, final String packageName, final String posId,
-                              final String pangleId, final ViewGroup mViewGroup,
-                              final OSETListener osetListener, final SDKItemLoadListener listener) {
+    public void loadSplashAd(final Activity activity, final String packageName, final String posId,
+                             final String pangleId, final ViewGroup mViewGroup,
+                             final OSETListener osetListener, final SDKItemLoadListener listener) {
         updateAdConfig(activity);
         int pageHeight = AppConfig.screenHeight;
         int pageWidth = AppConfig.screenWidth;
 
         // A container that has not been laid out yet reports 0. Each dimension falls back to the
-        // AppConfig page size on its own. For example, a 1080 by 0 container requests 1080 wide
-        // and AppConfig.pageHeight high.
+        // AppConfig screen size on its own. For example, a 1080 by 0 container requests 1080 wide
+        // and AppConfig.screenHeight high.
         int height = mViewGroup.getHeight();
         int width = mViewGroup.getWidth();
         if (height != 0) {

@@ -73,7 +73,7 @@ public class DspAdLoader extends BaseSdk {
      * 移除激励视频回调
      */
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

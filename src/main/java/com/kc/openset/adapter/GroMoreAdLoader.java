@@ -110,7 +110,7 @@ public class GroMoreAdLoader  extends BaseSdk {
     public OSETVideoListener videoListener;
 
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

@@ -97,7 +97,7 @@ public class KsAdapter extends BaseSdk {
      * 释放接口
      */
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

@@ -67,7 +67,7 @@ public class SigMobSdk extends BaseSdk {
 
 
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

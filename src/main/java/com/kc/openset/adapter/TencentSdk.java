@@ -79,7 +79,7 @@ public class TencentSdk extends BaseSdk {
     }
 
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         rewardListener = null;
     }
 

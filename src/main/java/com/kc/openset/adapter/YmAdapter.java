@@ -39,7 +39,7 @@ public class YmAdapter extends BaseSdk {
      * 移除激励视频回调
      */
     @Override
-    public void removeRewordListener() {
+    public void removeRewardListener() {
         videoListener = null;
     }
 

@@ -75,7 +75,7 @@ public class OSETVoicePacket {
                         try {
                             final String httpResponse = response.body().string();
                             response.close();
-                            Logger.a("OSETVoicePacket", "httpresponse " + httpResponse);
+                            Logger.d("OSETVoicePacket", "httpresponse " + httpResponse);
                             JSONObject jsonObject = new JSONObject(httpResponse);
                             final int code = jsonObject.optInt("code");
                             final String message = jsonObject.optString("message");

@@ -44,10 +44,6 @@ public class Logger {
         d(tag, msg);
     }
 
-    public static void a(String tag, String msg) {
-        d(tag, msg);
-    }
-
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }

@@ -10,7 +10,7 @@ public abstract class BaseSdk {
 
     public abstract void destroyRewardCache();
 
-    public abstract void removeRewordListener();
+    public abstract void removeRewardListener();
 
     public abstract BaseSdk setUserId(String userId);
 

@@ -22,15 +22,15 @@ public class OpenDspInformationListener implements ODInformationListener {
    public final DspAdLoader adLoader;
    public final SDKItemLoadListener itemListener;
    public final String adSlotId;
-   public final String sessionId;
-   public final String token;
+   public final String requestId;
+   public final String posId;
 
-   public OpenDspInformationListener(DspAdLoader adLoader, Activity activity, String adSlotId, String sessionId, String token, OSETInformationListener listener, SDKItemLoadListener sdkItemLoadListener) {
+   public OpenDspInformationListener(DspAdLoader adLoader, Activity activity, String adSlotId, String requestId, String posId, OSETInformationListener listener, SDKItemLoadListener sdkItemLoadListener) {
       this.adLoader = adLoader;
       this.activity = activity;
       this.adSlotId = adSlotId;
-      this.sessionId = sessionId;
-      this.token = token;
+      this.requestId = requestId;
+      this.posId = posId;
       this.userListener = listener;
       this.itemListener = sdkItemLoadListener;
    }
@@ -41,14 +41,7 @@ public class OpenDspInformationListener implements ODInformationListener {
       this.activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            String slotId = OpenDspInformationListener.this.adSlotId;
-            Activity currentActivity = OpenDspInformationListener.this.activity;
-            String session = OpenDspInformationListener.this.sessionId;
-            String tokenValue = OpenDspInformationListener.this.token;
-            DspAdLoader loader = OpenDspInformationListener.this.adLoader;
-            // Here sessionId and token fill the request-id and session arguments of the tracker,
-            // in the reverse of the reward listener's order.
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, currentActivity, session, tokenValue, 5, loader.platform, loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", adSlotId, activity, requestId, posId, 5, adLoader.platform, adLoader.userId);
 
             // Each view is tagged with its index as a string, e.g. "0", "1", "2"; onClick relies
             // on this tag to dedupe clicks.
@@ -57,7 +50,7 @@ public class OpenDspInformationListener implements ODInformationListener {
             }
 
             // userListener is not null-checked here, unlike in the other adapters.
-            OpenDspInformationListener.this.userListener.loadSuccess(views);
+            userListener.loadSuccess(views);
          }
       });
    }
@@ -67,21 +60,16 @@ public class OpenDspInformationListener implements ODInformationListener {
       this.activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            String slotId = OpenDspInformationListener.this.adSlotId;
-            Activity currentActivity = OpenDspInformationListener.this.activity;
-            String session = OpenDspInformationListener.this.sessionId;
-            String tokenValue = OpenDspInformationListener.this.token;
-            DspAdLoader loader = OpenDspInformationListener.this.adLoader;
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, currentActivity, session, tokenValue, 5, loader.platform, code + "", OpenDspInformationListener.this.adLoader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", adSlotId, activity, requestId, posId, 5, adLoader.platform, code + "", adLoader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showInformation-onError 广告位id=");
-            logText.append(OpenDspInformationListener.this.adSlotId);
+            logText.append(adSlotId);
             logText.append("---code:S ");
             logText.append(code);
             logText.append("--message:");
             TextBuilder.appendAndLog(logText, message, "OpenDspSDK");
             // Errors are reported to the item listener, not the user listener, so the caller can
             // move on to the next source.
-            OpenDspInformationListener.this.itemListener.onerror();
+            itemListener.onerror();
          }
       });
    }
@@ -92,13 +80,8 @@ public class OpenDspInformationListener implements ODInformationListener {
       this.activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            String slotId = OpenDspInformationListener.this.adSlotId;
-            Activity currentActivity = OpenDspInformationListener.this.activity;
-            String session = OpenDspInformationListener.this.sessionId;
-            String tokenValue = OpenDspInformationListener.this.token;
-            DspAdLoader loader = OpenDspInformationListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", slotId, currentActivity, session, tokenValue, 5, loader.platform, loader.userId);
-            OpenDspInformationListener.this.userListener.onShow(view);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", adSlotId, activity, requestId, posId, 5, adLoader.platform, adLoader.userId);
+            userListener.onShow(view);
          }
       });
    }
@@ -110,21 +93,16 @@ public class OpenDspInformationListener implements ODInformationListener {
          @Override
          public void run() {
             // the click of each ad view is reported only once
-            if (OsetUtils.getAdxPref(OpenDspInformationListener.this.activity, OpenDspInformationListener.this.sessionId + view.getTag().toString()).equals("")) {
-               // The stored key is sessionId plus the view's tag, e.g. session "s1" and tag "2"
-               // give "s1" + "2". It stays in preferences, so a repeat click in the same session
+            if (OsetUtils.getAdxPref(activity, requestId + view.getTag().toString()).equals("")) {
+               // The stored key is requestId plus the view's tag, e.g. request "r1" and tag "2"
+               // give "r1" + "2". It stays in preferences, so a repeat click in the same request
                // is not tracked again. A view without a tag throws here.
-               OsetUtils.saveAdxString(OpenDspInformationListener.this.activity, OpenDspInformationListener.this.sessionId + view.getTag().toString(), "aa");
-               String slotId = OpenDspInformationListener.this.adSlotId;
-               Activity currentActivity = OpenDspInformationListener.this.activity;
-               String session = OpenDspInformationListener.this.sessionId;
-               String tokenValue = OpenDspInformationListener.this.token;
-               DspAdLoader loader = OpenDspInformationListener.this.adLoader;
-               OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", slotId, currentActivity, session, tokenValue, 5, loader.platform, loader.userId);
+               OsetUtils.saveAdxString(activity, requestId + view.getTag().toString(), "aa");
+               OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", adSlotId, activity, requestId, posId, 5, adLoader.platform, adLoader.userId);
             }
 
             // The user is notified of every click, including ones that were not tracked.
-            OpenDspInformationListener.this.userListener.onClick(view);
+            userListener.onClick(view);
          }
       });
    }
@@ -135,13 +113,8 @@ public class OpenDspInformationListener implements ODInformationListener {
       this.activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
-            String slotId = OpenDspInformationListener.this.adSlotId;
-            Activity currentActivity = OpenDspInformationListener.this.activity;
-            String session = OpenDspInformationListener.this.sessionId;
-            String tokenValue = OpenDspInformationListener.this.token;
-            DspAdLoader loader = OpenDspInformationListener.this.adLoader;
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", slotId, currentActivity, session, tokenValue, 5, loader.platform, loader.userId);
-            OpenDspInformationListener.this.userListener.onClose(view);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", adSlotId, activity, requestId, posId, 5, adLoader.platform, adLoader.userId);
+            userListener.onClose(view);
          }
       });
    }

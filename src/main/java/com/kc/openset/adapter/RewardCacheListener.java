@@ -22,13 +22,13 @@ public class RewardCacheListener implements ODVideoListener {
    public final boolean initOnShow;
    public final String adSlotId;
    public final AdLoadCacheListener cacheListener;
-   public final String sessionId;
+   public final String posId;
 
-   public RewardCacheListener(DspAdLoader adLoader, String requestId, Context context, String sessionId, String adSlotId, AdLoadCacheListener cacheListener, boolean initOnShow) {
+   public RewardCacheListener(DspAdLoader adLoader, String requestId, Context context, String posId, String adSlotId, AdLoadCacheListener cacheListener, boolean initOnShow) {
       this.adLoader = adLoader;
       this.requestId = requestId;
       this.context = context;
-      this.sessionId = sessionId;
+      this.posId = posId;
       this.adSlotId = adSlotId;
       this.cacheListener = cacheListener;
       this.initOnShow = initOnShow;
@@ -42,9 +42,7 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
-            // The cache is keyed by requestId here, while the GroMore reward path passes its
-            // sessionId in that position.
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
             cacheListener.onSuccess(adLoader, adLoader.rewardVideo, "opendsp", requestId, adSlotId);
          }
       });
@@ -58,18 +56,17 @@ public class RewardCacheListener implements ODVideoListener {
          public void run() {
             // The init callback is reported only when the listener was built with initOnShow set,
             // and always before the impression event.
-            if (RewardCacheListener.this.initOnShow) {
-               Context applicationContext = RewardCacheListener.this.context.getApplicationContext();
-               OsetUtils.reportInitCallback(applicationContext, "https://api.adsdk.example/reward/ad/init", RewardCacheListener.this.requestId, AppConfig.appKey, RewardCacheListener.this.sessionId, RewardCacheListener.this.adLoader.userId);
+            if (initOnShow) {
+               OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.adsdk.example/reward/ad/init", requestId, AppConfig.appKey, posId, adLoader.userId);
             }
 
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/imp", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
             // videoListener is read at show time, so a listener attached after caching still
             // receives onShow and onVideoStart.
-            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            OSETVideoListener videoListener = adLoader.videoListener;
             if (videoListener != null) {
                videoListener.onShow();
-               RewardCacheListener.this.adLoader.videoListener.onVideoStart();
+               adLoader.videoListener.onVideoStart();
             }
 
          }
@@ -82,8 +79,8 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
-            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/click", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
+            OSETVideoListener videoListener = adLoader.videoListener;
             if (videoListener != null) {
                videoListener.onClick();
             }
@@ -97,9 +94,9 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", adSlotId, context, requestId, sessionId, 4, adLoader.platform, TextBuilder.appendToString(new StringBuilder(), code, ""), adLoader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", adSlotId, context, requestId, posId, 4, adLoader.platform, TextBuilder.appendToString(new StringBuilder(), code, ""), adLoader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showReward-onNo-cache 广告位id=");
-            logText.append(RewardCacheListener.this.adSlotId);
+            logText.append(adSlotId);
             logText.append("---code:S ");
             logText.append(code);
             logText.append("---message:");
@@ -115,17 +112,17 @@ public class RewardCacheListener implements ODVideoListener {
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
-            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/close", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
+            OSETVideoListener videoListener = adLoader.videoListener;
             if (videoListener != null) {
                // The close key is the salted MD5 of requestId, the same key passed to onReward and
                // onVideoEnd, so callers can match a reward to its close.
-               videoListener.onClose(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
+               videoListener.onClose(OsetUtils.md5WithSalt(requestId));
             }
 
             // The cache is destroyed only after tracking and the close callback, so both still see
             // the loader's state.
-            RewardCacheListener.this.adLoader.destroyRewardCache();
+            adLoader.destroyRewardCache();
          }
       });
    }
@@ -138,20 +135,20 @@ public class RewardCacheListener implements ODVideoListener {
       // The server reward callback runs on the calling thread, before the posted runnable, so it
       // is sent even if the handler never gets to run.
       if (this.adLoader.rewardCallbackEnabled) {
-         OsetUtils.reportRewardCallback(this.context.getApplicationContext(), this.adLoader.userId, this.requestId, AppConfig.appKey, this.sessionId);
+         OsetUtils.reportRewardCallback(this.context.getApplicationContext(), this.adLoader.userId, this.requestId, AppConfig.appKey, this.posId);
       }
 
       this.adLoader.handler.post(new Runnable() {
          @Override
          public void run() {
-            OSETVideoListener videoListener = RewardCacheListener.this.adLoader.videoListener;
+            OSETVideoListener videoListener = adLoader.videoListener;
             if (videoListener != null) {
                // onReward always comes before onVideoEnd; both get the same salted request key.
-               videoListener.onReward(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
-               RewardCacheListener.this.adLoader.videoListener.onVideoEnd(OsetUtils.md5WithSalt(RewardCacheListener.this.requestId));
+               videoListener.onReward(OsetUtils.md5WithSalt(requestId));
+               adLoader.videoListener.onVideoEnd(OsetUtils.md5WithSalt(requestId));
             }
 
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/reward", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
          }
       });
    }
@@ -160,6 +157,6 @@ public class RewardCacheListener implements ODVideoListener {
    public void onVideoSkip() {
       Logger.debug("OpenDspSDK", "showReward-onVideoSkip-cache");
       // Skip is tracked directly on the calling thread and is not forwarded to videoListener.
-      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", adSlotId, context, requestId, sessionId, 4, adLoader.platform, adLoader.userId);
+      OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/skip", adSlotId, context, requestId, posId, 4, adLoader.platform, adLoader.userId);
    }
 }

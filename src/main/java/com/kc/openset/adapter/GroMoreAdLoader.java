@@ -15,7 +15,6 @@ import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
-import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
@@ -45,7 +44,7 @@ import java.util.List;
  * reposted onto mainHandler, so OSET listeners are called on the UI thread.
  */
 public class GroMoreAdLoader  extends BaseSdk {
-    public DrawAdLoader callback;
+    public DrawAdLoader drawLoader;
     public GMSplashAd splashAd;
     public GMRewardAd rewardAd;
     public GMFullVideoAd fullVideoAd;
@@ -80,17 +79,17 @@ public class GroMoreAdLoader  extends BaseSdk {
      * Zero and negative values are ignored and the previous timeout stays. For example,
      * setTimeout(0) leaves 2500.
      */
-    public void setTimeout(int hh){
-        if(hh>0){
-            timeout = hh;
+    public void setTimeout(int timeout){
+        if(timeout>0){
+            this.timeout = timeout;
         }
     }
     /**
-     * Pushes a config built from the current appId and the app label of data. The load paths call
+     * Pushes a config built from the current appId and the app label of context. The load paths call
      * this first so a changed appId is picked up.
      */
-    public final void updateConfig(Context data) {
-        GMMediationAdSdk.updatePangleConfig(buildAdConfig(data));
+    public final void updateConfig(Context context) {
+        GMMediationAdSdk.updatePangleConfig(buildAdConfig(context));
     }
     /**
      * Removes every pending task on the shared handler, including queued banner, splash and native
@@ -143,35 +142,32 @@ public class GroMoreAdLoader  extends BaseSdk {
     }
 
     /**
-     * The app name stays "" when data is null, the PackageManager is null, or the package lookup
+     * The app name stays "" when context is null, the PackageManager is null, or the package lookup
      * throws NameNotFoundException.
      */
-    public final GMAdConfig buildAdConfig(Context data) {
+    public final GMAdConfig buildAdConfig(Context context) {
         GMPangleOption pangleOption = new GMPangleOption.Builder()
                 .setTitleBarTheme(-1)
                 .setAllowShowNotify(false)
                 .build();
 
         String name = "";
-        if(data!=null){
-            PackageManager pManager = data.getPackageManager();
+        if(context!=null){
+            PackageManager pManager = context.getPackageManager();
             if (pManager != null) {
                 try {
-                    PackageInfo packageInfo = pManager.getPackageInfo(data.getPackageName(), 0);
+                    PackageInfo packageInfo = pManager.getPackageInfo(context.getPackageName(), 0);
                     PackageItemInfo packageItemInfo = packageInfo.applicationInfo;
                     int labelRes = packageItemInfo.labelRes;
                     // A label written as plain text has no resource id (labelRes 0).
-                    name = labelRes == 0 ? packageItemInfo.loadLabel(pManager).toString() : data.getResources().getString(labelRes);
+                    name = labelRes == 0 ? packageItemInfo.loadLabel(pManager).toString() : context.getResources().getString(labelRes);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
             }
         }
-        GMAdConfig build = new GMAdConfig.Builder().setAppId(appId).setAppName(name).setDebug(false)
-                .setPublisherDid(OsetUtils.getDeviceId(data)).setPangleOption(pangleOption).build();
-
-
-        return build;
+        return new GMAdConfig.Builder().setAppId(appId).setAppName(name).setDebug(false)
+                .setPublisherDid(OsetUtils.getDeviceId(context)).setPangleOption(pangleOption).build();
     }
 
     /**
@@ -187,8 +183,7 @@ public class GroMoreAdLoader  extends BaseSdk {
      * BannerListener.
      */
     public final void loadBanner(Activity activity, String type, String id, GMBannerAd data, ViewGroup container, OSETListener listener, SDKItemLoadListener sdkListener, String adId) {
-        GMBannerAdListener listener1 = new GroMoreBannerListener(this, adId, activity, id, type, container, listener, data, sdkListener);
-        data.setAdBannerListener(listener1);
+        data.setAdBannerListener(new GroMoreBannerListener(this, adId, activity, id, type, container, listener, data, sdkListener));
     }
 
     public final void loadFullVideo(Activity activity, String type, String id, GMFullVideoAd fullVideoAd, OSETVideoListener listener, String adId) {
@@ -196,17 +191,17 @@ public class GroMoreAdLoader  extends BaseSdk {
     }
 
     /**
-     * data is forwarded unchanged to GroMoreRewardListener.
+     * verify is forwarded unchanged to GroMoreRewardListener.
      */
-    public final void loadReward(Context activity, boolean data, String type, String id, GMRewardAd rewardAd, String adId) {
-        rewardAd.setRewardAdListener(new GroMoreRewardListener(this, adId,activity,type,id,data));
+    public final void loadReward(Context activity, boolean verify, String type, String id, GMRewardAd rewardAd, String adId) {
+        rewardAd.setRewardAdListener(new GroMoreRewardListener(this, adId,activity,type,id,verify));
     }
 
     /**
      * Replaces unifiedNativeAd on every call, so destroyInformation only reaches the most recent
      * native loader.
      */
-    public void loadNative(Activity activity, String type, String id, int width, int height, int count, String adId, OSETInformationListener listener, SDKItemLoadListener listener2) {
+    public void loadNative(Activity activity, String type, String id, int width, int height, int count, String adId, OSETInformationListener listener, SDKItemLoadListener loadListener) {
         updateConfig(activity.getApplicationContext());
         // At most 3 ads are requested. For example, a count of 5 requests 3. Zero or negative
         // counts pass through unchanged.
@@ -221,16 +216,16 @@ public class GroMoreAdLoader  extends BaseSdk {
                 .setImageAdSize(width, height)
                 .setAdCount(count)
                 .build();
-        unifiedNativeAd.loadAd(gmAdSlotNative, new NativeLoadCallback(this,activity,type,id,listener,adId,listener2));
+        unifiedNativeAd.loadAd(gmAdSlotNative, new NativeLoadCallback(this,activity,type,id,listener,adId,loadListener));
     }
 
     /**
      * NativeLoadCallback calls this before render() on each ad, so render results reach
      * NativeExpressListener.
      */
-    public final void bindNativeAd(Activity activity, String type, String id, GMNativeAd unifiedNativeAd, OSETInformationListener listeners, String finalAdId) {
-        unifiedNativeAd.setNativeAdListener(new NativeExpressListener(this,listeners,unifiedNativeAd,activity,type,finalAdId,id));
-        unifiedNativeAd.setDislikeCallback(activity, new GroMoreInformationDislikeCallback(this, finalAdId,activity,type,id,listeners,unifiedNativeAd));
+    public final void bindNativeAd(Activity activity, String type, String id, GMNativeAd unifiedNativeAd, OSETInformationListener listener, String finalAdId) {
+        unifiedNativeAd.setNativeAdListener(new NativeExpressListener(this,listener,unifiedNativeAd,activity,type,finalAdId,id));
+        unifiedNativeAd.setDislikeCallback(activity, new GroMoreInformationDislikeCallback(this, finalAdId,activity,type,id,listener,unifiedNativeAd));
     }
 
     /**
@@ -247,24 +242,24 @@ public class GroMoreAdLoader  extends BaseSdk {
      * Destroys any earlier banner before creating a new one. Only one GMBannerAd is kept per
      * loader.
      */
-    public void showBanner(Activity activity, String type, String id, String finalAdId, ViewGroup old, double data, OSETListener listener, SDKItemLoadListener sdkListener) {
+    public void showBanner(Activity activity, String type, String id, String finalAdId, ViewGroup container, double ratio, OSETListener listener, SDKItemLoadListener sdkListener) {
         GMMediationAdSdk.updatePangleConfig(buildAdConfig(activity));
         if(bannerAd != null){
             bannerAd.destroy();
         }
         bannerAd = new GMBannerAd(activity, finalAdId);
-        int ww = OsetUtils.dpToPx(activity, old.getWidth());
-        // data is a height-to-width ratio, and the result is truncated. For example, ww 720 and
-        // data 0.5 give hh 360. An unmeasured container has width 0 and gives a 0x0 box.
-        int hh = (int) (data*ww);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ww, hh, Gravity.TOP | Gravity.RIGHT);
+        int width = OsetUtils.dpToPx(activity, container.getWidth());
+        // ratio is a height-to-width ratio, and the result is truncated. For example, width 720 and
+        // ratio 0.5 give height 360. An unmeasured container has width 0 and gives a 0x0 box.
+        int height = (int) (ratio*width);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.RIGHT);
         GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(params);
         GMAdSlotBanner bannerSize = new GMAdSlotBanner.Builder().setBannerSize(6)
                 .setImageAdSize(640,320)
                 .build();
         OsetUtils.trackEventWithAd("http://collect.example/track/event/request", finalAdId, activity, id, type, 1, "gromore", userId);
-        // onAdLoaded attaches BannerListener and puts the banner view into old.
-        bannerAd.loadAd(bannerSize, new BannerLoadCallback(this, finalAdId, activity, id, type, sdkListener, old, listener));
+        // onAdLoaded attaches BannerListener and puts the banner view into container.
+        bannerAd.loadAd(bannerSize, new BannerLoadCallback(this, finalAdId, activity, id, type, sdkListener, container, listener));
     }
 
     /**
@@ -296,8 +291,8 @@ public class GroMoreAdLoader  extends BaseSdk {
     public void loadDraw(Activity activity, String slotId, String requestId, String posId, int adCount, int width, int height,
                          OSETDrawInformationListener listener, SDKItemLoadListener loadListener) {
         OsetUtils.trackEventWithAd("http://collect.example/track/event/request", slotId, activity, requestId, posId, 6, "gromore", userId);
-        callback = new DrawAdLoader(activity, adCount, width, height,
+        drawLoader = new DrawAdLoader(activity, adCount, width, height,
                 new GroMoreDrawLoadCallback(this, activity, loadListener, slotId, requestId, posId, listener));
-        callback.loadDrawAd(slotId);
+        drawLoader.loadDrawAd(slotId);
     }
 }

@@ -17,19 +17,19 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
    public final GroMoreAdLoader loader;
    public final String slotId;
    public final Activity activity;
-   public final String sessionId;
-   public final String token;
+   public final String requestId;
+   public final String posId;
    public final AdLoadCacheListener cacheListener;
-   public final boolean autoShow;
+   public final boolean verify;
 
-   public GroMoreRewardLoadListener(GroMoreAdLoader adLoader, String slotId, Activity activity, String sessionId, String token, AdLoadCacheListener cacheListener, boolean autoShow) {
+   public GroMoreRewardLoadListener(GroMoreAdLoader adLoader, String slotId, Activity activity, String requestId, String posId, AdLoadCacheListener cacheListener, boolean verify) {
       this.loader = adLoader;
       this.slotId = slotId;
       this.activity = activity;
-      this.sessionId = sessionId;
-      this.token = token;
+      this.requestId = requestId;
+      this.posId = posId;
       this.cacheListener = cacheListener;
-      this.autoShow = autoShow;
+      this.verify = verify;
    }
 
    @Override
@@ -44,12 +44,12 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, activity, sessionId, token, 4, "gromore", loader.userId);
+            OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", slotId, activity, requestId, posId, 4, "gromore", loader.userId);
             // The show listener is bound before the cache listener is told of success, so a show
             // started from onSuccess already has its callbacks in place.
-            loader.loadReward(activity, autoShow, sessionId, token, loader.rewardAd, slotId);
-            // The cache is keyed by sessionId here, and onFail below uses the same key.
-            cacheListener.onSuccess(loader, loader.rewardAd, "gromore", sessionId, slotId);
+            loader.loadReward(activity, verify, requestId, posId, loader.rewardAd, slotId);
+            // The cache is keyed by requestId here, and onFail below uses the same key.
+            cacheListener.onSuccess(loader, loader.rewardAd, "gromore", requestId, slotId);
          }
       });
    }
@@ -59,14 +59,14 @@ public class GroMoreRewardLoadListener implements GMRewardedAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity, sessionId, token, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity, requestId, posId, 4, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
             StringBuilder logText = TextBuilder.newBuilder("showRewardVideo-onRewardVideoLoadFail 广告位id=");
             logText.append(slotId);
             logText.append("---code:G ");
             logText.append(adError.code);
             logText.append("---message:B");
             TextBuilder.appendAndLog(logText, adError.message, "GroMoreSDK");
-            cacheListener.onFail(sessionId, slotId);
+            cacheListener.onFail(requestId, slotId);
          }
       });
    }

@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class BannerClosedTask implements Runnable {
@@ -19,9 +18,8 @@ public class BannerClosedTask implements Runnable {
         // The order is: remove the view, notify the listener, then destroy the ad. The destroyed
         // banner is therefore no longer attached to container.
         owner.container.removeAllViews();
-        OSETListener listener = owner.listener;
-        if (listener != null) {
-            listener.onClose();
+        if (owner.listener != null) {
+            owner.listener.onClose();
         }
         owner.bannerAd.destroy();
     }

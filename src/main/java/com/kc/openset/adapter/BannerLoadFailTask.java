@@ -1,7 +1,6 @@
 package com.kc.openset.adapter;
 
 import com.bytedance.msdk.api.AdError;
-import com.kc.openset.listener.SDKItemLoadListener;
 import com.kc.openset.strings.TextBuilder;
 import com.kc.openset.track.OsetUtils;
 
@@ -25,8 +24,7 @@ public class BannerLoadFailTask implements Runnable {
                 owner.loader.userId);
         TextBuilder.appendAndLog(TextBuilder.newBuilder("showBanner-onAdFailedToLoad---广告位id=").append(owner.adId).append("---code:G ")
                 .append(adError.code).append("---message:B"), adError.message, "GroMoreSDK");
-        SDKItemLoadListener listener = owner.itemListener;
         // A null itemListener simply skips onerror.
-        if (listener != null) listener.onerror();
+        if (owner.itemListener != null) owner.itemListener.onerror();
     }
 }

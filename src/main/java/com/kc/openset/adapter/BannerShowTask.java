@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class BannerShowTask implements Runnable{
@@ -17,9 +16,8 @@ public class BannerShowTask implements Runnable{
         OsetUtils.trackEventWithAd("http://collect.example/track/event/imp", owner.adId, owner.activity,
                 owner.id, owner.type, 1, "gromore",
                 owner.loader.userId);
-        OSETListener listener = owner.listener;
-        if (listener != null) {
-            listener.onShow();
+        if (owner.listener != null) {
+            owner.listener.onShow();
         }
     }
 }

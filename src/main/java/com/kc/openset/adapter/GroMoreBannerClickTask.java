@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class GroMoreBannerClickTask implements Runnable{
@@ -18,9 +17,8 @@ public class GroMoreBannerClickTask implements Runnable{
         OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.activity,
                 owner.id, owner.type, 1, "gromore",
                 owner.loader.userId);
-        OSETListener listener = owner.listener;
-        if (listener != null) {
-            listener.onClick();
+        if (owner.listener != null) {
+            owner.listener.onClick();
         }
     }
 }

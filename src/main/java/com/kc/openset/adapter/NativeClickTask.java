@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.kc.openset.track.OsetUtils;
@@ -16,15 +15,13 @@ public class NativeClickTask implements Runnable {
 
     @Override
     public void run() {
-        Context context = owner.activity.getApplicationContext();
-        String type = owner.type;
         // Throws if the ad has no express view. The tag read next must be set, which
         // NativeLoadCallback does.
         View view = Objects.requireNonNull(owner.unifiedNativeAd.getExpressView());
         // The key is type plus tag; for example, type "x" and tag "0" give "x0". Only the first
         // click per key is tracked, and later clicks still reach onClick.
-        String data = OsetUtils.getAdxPref(context, type + view.getTag().toString());
-        if (data.equals("")) {
+        String clickMark = OsetUtils.getAdxPref(owner.activity.getApplicationContext(), owner.type + view.getTag().toString());
+        if (clickMark.equals("")) {
             OsetUtils.saveAdxString(owner.activity.getApplicationContext(), owner.type + owner.unifiedNativeAd.getExpressView().getTag().toString(), "aa");//判断是否重复点击
             OsetUtils.trackEventWithAd("http://collect.example/track/event/click", owner.adId, owner.activity.getApplicationContext(), owner.type, owner.id,
                     5, "gromore",

@@ -1,6 +1,5 @@
 package com.kc.openset.adapter;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.track.OsetUtils;
 
 public class SplashSkipTask implements Runnable {
@@ -16,9 +15,8 @@ public class SplashSkipTask implements Runnable {
         // close events and two onClose calls result.
         OsetUtils.trackEventWithAd("http://collect.example/track/event/close", owner.adId, owner.context, owner.id,
                 owner.type, 0, "gromore", owner.adLoader.userId);
-        OSETListener listener = owner.listener;
-        if (listener != null) {
-            listener.onClose();
+        if (owner.listener != null) {
+            owner.listener.onClose();
         }
     }
 }

@@ -18,18 +18,18 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     public final String slotId;
     public final Activity activity;
     public final BaiduAdLoader baiduAdLoader;
-    public final String adSource, mRequestId;
+    public final String requestId, posId;
     public final OSETVideoListener videoListener;
     public final SDKItemLoadListener loadListener;
 
-    public BaiduFullScreenAdListener(BaiduAdLoader baiduAdLoader, Activity activity, String slotId, String adSource, String requestId, OSETVideoListener videoListener, SDKItemLoadListener loadListener) {
+    public BaiduFullScreenAdListener(BaiduAdLoader baiduAdLoader, Activity activity, String slotId, String requestId, String posId, OSETVideoListener videoListener, SDKItemLoadListener loadListener) {
         this.slotId = slotId;
         this.baiduAdLoader = baiduAdLoader;
         this.activity = activity;
-        this.adSource = adSource;
+        this.requestId = requestId;
         this.videoListener = videoListener;
         this.loadListener = loadListener;
-        this.mRequestId = requestId;
+        this.posId = posId;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, adSource, mRequestId, 3, "baidu", baiduAdLoader.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, requestId, posId, 3, "baidu", baiduAdLoader.userId);
                 if (videoListener != null) {
                     videoListener.onShow();
                     // Show and video start are reported together here because this listener does
@@ -57,7 +57,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, adSource, mRequestId, 3, "baidu", baiduAdLoader.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, requestId, posId, 3, "baidu", baiduAdLoader.userId);
                 if (videoListener != null) {
                     videoListener.onClick();
                 }
@@ -71,7 +71,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, adSource, mRequestId, 3, "baidu", baiduAdLoader.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, requestId, posId, 3, "baidu", baiduAdLoader.userId);
                 if (videoListener != null) {
                     // No reward key is passed for a full-screen close, unlike the reward
                     // listeners, which pass a salted hash of the ad source.
@@ -86,7 +86,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 3, "baidu", failInfo, baiduAdLoader.userId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, requestId, posId, 3, "baidu", failInfo, baiduAdLoader.userId);
                 TextBuilder.logMessage(TextBuilder.newBuilder("loadFullScreen-onAdFailed 广告位id=")//执行广告失败
                         .append(slotId)
                         .append("---code:BD"), failInfo, "BDSDK");
@@ -124,7 +124,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, adSource, mRequestId, 3, "baidu", baiduAdLoader.userId);
+                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, requestId, posId, 3, "baidu", baiduAdLoader.userId);
                         // onLoad tells the loader that Baidu filled the slot; the caller's onLoad
                         // follows only if a video listener was given.
                         loadListener.onLoad("baidu");
@@ -145,7 +145,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, adSource, mRequestId, 3, "baidu", baiduAdLoader.userId);
+                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, requestId, posId, 3, "baidu", baiduAdLoader.userId);
                         loadListener.onLoad("baidu");
                         if (videoListener != null) {
                             videoListener.onLoad();

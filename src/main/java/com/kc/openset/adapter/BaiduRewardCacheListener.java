@@ -16,19 +16,19 @@ import com.kc.openset.config.AppConfig;
 public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdListener {
     public final BaiduAdLoader owner;
     public final String slotId;
-    public final String adSource, mRequestId;
+    public final String requestId, posId;
     public final Context context;
     public final boolean preload;
     public final AdLoadCacheListener cacheListener;
 
-    public BaiduRewardCacheListener(BaiduAdLoader owner, String slotId, Context context, String adSource, String requestId, boolean preload, AdLoadCacheListener cacheListener) {
+    public BaiduRewardCacheListener(BaiduAdLoader owner, String slotId, Context context, String requestId, String posId, boolean preload, AdLoadCacheListener cacheListener) {
         this.owner = owner;
         this.slotId = slotId;
         this.context = context;
-        this.adSource = adSource;
+        this.requestId = requestId;
         this.preload = preload;
         this.cacheListener = cacheListener;
-        this.mRequestId = requestId;
+        this.posId = posId;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, requestId, posId, 4, "baidu", owner.userId);
                 if (preload) {
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, owner.userId);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", requestId, AppConfig.appKey, posId, owner.userId);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onVideoStart();
@@ -59,9 +59,9 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, requestId, posId, 4, "baidu", owner.userId);
                 if (null != owner.videoListener) {
-                    owner.videoListener.onClose(OsetUtils.md5WithSalt(adSource));
+                    owner.videoListener.onClose(OsetUtils.md5WithSalt(requestId));
                 }
                 // The cached ad is discarded after close, on the handler thread, after the
                 // caller's onClose.
@@ -75,11 +75,11 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "baidu", failInfo, owner.userId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "baidu", failInfo, owner.userId);
                 // Unlike the other callbacks, this one reports failure to the cache and not to
                 // videoListener.
                 TextBuilder.logMessage(TextBuilder.newBuilder("loadRewardVideo-onAdFailed-cache code:BD"), failInfo, "BDSDK");
-                cacheListener.onFail(adSource, slotId);
+                cacheListener.onFail(requestId, slotId);
             }
         });
     }
@@ -101,7 +101,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
             @Override
             public void run() {
                 if (null != owner.videoListener) {
-                    owner.videoListener.onVideoEnd(OsetUtils.md5WithSalt(adSource));
+                    owner.videoListener.onVideoEnd(OsetUtils.md5WithSalt(requestId));
                 }
             }
         });
@@ -111,10 +111,10 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     @Override
     public void onAdLoaded() {//广告物料加载完毕
         Logger.d("BDSDK", "loadRewardVideo-onAdLoaded-cache");
-        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, context, requestId, posId, 4, "baidu", owner.userId);
         // The cached object is owner.rewardAd, not something passed in here, so the owner must
         // have kept the ad before loading finished.
-        cacheListener.onSuccess(owner, owner.rewardAd, "baidu", adSource, slotId);
+        cacheListener.onSuccess(owner, owner.rewardAd, "baidu", requestId, slotId);
 
     }
 
@@ -122,7 +122,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
     public void onAdSkip(float v) {
         Logger.d("BDSDK", "loadRewardVideo-onAdSkip-cache v=" + v);
         // Skip is only tracked; no listener callback fires.
-        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, requestId, posId, 4, "baidu", owner.userId);
     }
 
     @Override
@@ -133,15 +133,15 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         // the server only when serverVerify is true.
         if (owner.serverVerify) {
             Logger.d("BDSDK", "loadRewardVideo-onRewardVerify-cache 服务器验证");
-            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, adSource, AppConfig.appKey, mRequestId);
+            OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, requestId, AppConfig.appKey, posId);
         }
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (null != owner.videoListener) {
-                    owner.videoListener.onReward(OsetUtils.md5WithSalt(adSource));
+                    owner.videoListener.onReward(OsetUtils.md5WithSalt(requestId));
                 }
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, requestId, posId, 4, "baidu", owner.userId);
             }
         });
     }
@@ -152,7 +152,7 @@ public class BaiduRewardCacheListener implements RewardVideoAd.RewardVideoAdList
         owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, adSource, mRequestId, 4, "baidu", owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, requestId, posId, 4, "baidu", owner.userId);
                 if (null != owner.videoListener) {
                     owner.videoListener.onClick();
                 }

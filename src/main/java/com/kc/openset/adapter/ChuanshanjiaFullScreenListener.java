@@ -20,19 +20,19 @@ public class ChuanshanjiaFullScreenListener implements TTAdNative.FullScreenVide
     public final ChuanshanjiaAdLoader parent;
     public final String placementId;
     public final Activity activity;
-    public final String adSlotId;
     public final String requestId;
+    public final String posId;
     public final SDKItemLoadListener loadListener;
     public final OSETListener adListener;
 
     public ChuanshanjiaFullScreenListener(ChuanshanjiaAdLoader parent, String placementId, Activity activity,
-                                          String adSlotId, String requestId, SDKItemLoadListener loadListener,
+                                          String requestId, String posId, SDKItemLoadListener loadListener,
                                           OSETListener adListener) {
         this.parent = parent;
         this.placementId = placementId;
         this.activity = activity;
-        this.adSlotId = adSlotId;
         this.requestId = requestId;
+        this.posId = posId;
         this.loadListener = loadListener;
         this.adListener = adListener;
     }
@@ -45,7 +45,7 @@ public class ChuanshanjiaFullScreenListener implements TTAdNative.FullScreenVide
             @Override
             public void run() {
                 OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity,
-                        adSlotId, requestId, 3, "chuanshanjia", code + "", parent.userId);
+                        requestId, posId, 3, "chuanshanjia", code + "", parent.userId);
                 TextBuilder.appendAndLog(TextBuilder.builder("showFullVideo-onError \u5e7f\u544a\u4f4did=")
                         .append(placementId).append("---code:B ").append(code).append("---message:B"), message, "TTSDK");
                 loadListener.onerror();
@@ -70,11 +70,11 @@ public class ChuanshanjiaFullScreenListener implements TTAdNative.FullScreenVide
                 // Request success is tracked inside the posted task, so it is sent only if that
                 // task actually runs.
                 OsetUtils.trackEventWithAd("http://tracker.example/track/event/request_success", placementId, activity,
-                        adSlotId, requestId, 3, "chuanshanjia", parent.userId);
+                        requestId, posId, 3, "chuanshanjia", parent.userId);
                 // The ad is bound before it is stored, reported and shown. This order means its
                 // interaction callbacks are in place before showFullScreenVideoAd can trigger
                 // them.
-                parent.bindFullVideoListener(activity, adSlotId, requestId, ttFullScreenVideoAd, adListener, placementId);
+                parent.bindFullVideoListener(activity, requestId, posId, ttFullScreenVideoAd, adListener, placementId);
                 // The parent keeps this ad so it can be reached later. Each new load replaces the
                 // ad stored before.
                 parent.fullVideoAd = ttFullScreenVideoAd;

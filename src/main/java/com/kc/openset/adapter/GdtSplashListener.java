@@ -21,20 +21,20 @@ public class GdtSplashListener implements SplashADListener {
     public final TencentSdk parent;
     public final Activity activity;
     public final String placementId;
-    public final String adSlotId;
     public final String requestId;
+    public final String posId;
     public final OSETListener adListener;
     public final SDKItemLoadListener loadListener;
     public final ViewGroup container;
 
-    public GdtSplashListener(TencentSdk parent, Activity activity, String placementId, String adSlotId,
-                              String requestId, OSETListener adListener,
+    public GdtSplashListener(TencentSdk parent, Activity activity, String placementId, String requestId,
+                              String posId, OSETListener adListener,
                               SDKItemLoadListener loadListener, ViewGroup container) {
         this.parent = parent;
         this.activity = activity;
         this.placementId = placementId;
-        this.adSlotId = adSlotId;
         this.requestId = requestId;
+        this.posId = posId;
         this.adListener = adListener;
         this.loadListener = loadListener;
         this.container = container;
@@ -48,8 +48,8 @@ public class GdtSplashListener implements SplashADListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://tracker.example/track/event/close", placementId, activity, adSlotId,
-                        requestId, 0, "guangdiantong", parent.userId);
+                OsetUtils.trackEventWithAd("http://tracker.example/track/event/close", placementId, activity, requestId,
+                        posId, 0, "guangdiantong", parent.userId);
                 if (adListener != null) {
                     adListener.onClose();
                 }
@@ -62,8 +62,8 @@ public class GdtSplashListener implements SplashADListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId,
-                        requestId, 0, "guangdiantong", adError.getErrorCode() + "", parent.userId);
+                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, requestId,
+                        posId, 0, "guangdiantong", adError.getErrorCode() + "", parent.userId);
                 Logger.error("TencentSDK", TextBuilder.builder("showSplash-onNoAD \u5e7f\u544a\u4f4did=")
                         .append(placementId).append("---code:A ").append(adError.getErrorCode())
                         .append("---code:message:").append(adError.getErrorMsg()).toString());
@@ -82,8 +82,8 @@ public class GdtSplashListener implements SplashADListener {
             public void run() {
                 // Impressions are tracked on onADPresent; onADExposure below only logs, so each
                 // display is counted once from this callback.
-                OsetUtils.trackEventWithAd("http://tracker.example/track/event/imp", placementId, activity, adSlotId,
-                        requestId, 0, "guangdiantong", parent.userId);
+                OsetUtils.trackEventWithAd("http://tracker.example/track/event/imp", placementId, activity, requestId,
+                        posId, 0, "guangdiantong", parent.userId);
                 if (adListener != null) {
                     adListener.onShow();
                 }
@@ -97,8 +97,8 @@ public class GdtSplashListener implements SplashADListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://tracker.example/track/event/click", placementId, activity, adSlotId,
-                        requestId, 0, "guangdiantong", parent.userId);
+                OsetUtils.trackEventWithAd("http://tracker.example/track/event/click", placementId, activity, requestId,
+                        posId, 0, "guangdiantong", parent.userId);
                 if (adListener != null) {
                     adListener.onClick();
                 }
@@ -127,7 +127,7 @@ public class GdtSplashListener implements SplashADListener {
         // applies from the first click.
         parent.splashAd.setDownloadConfirmListener(new DownloadConfirmListener());
         OsetUtils.trackEventWithAd("http://tracker.example/track/event/request_success", placementId, activity,
-                adSlotId, requestId, 0, "guangdiantong", parent.userId);
+                requestId, posId, 0, "guangdiantong", parent.userId);
         // The splash is shown in the given container as soon as it loads, and request success is
         // tracked just before that.
         parent.splashAd.showAd(container);

@@ -23,18 +23,18 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
     public final KsAdapter parent;
     public final Activity activity;
     public final String placementId;
-    public final String adSlotId;
     public final String requestId;
+    public final String posId;
     public final SDKItemLoadListener loadListener;
     public final OSETDrawInformationListener drawInformationListener;
 
-    public KuaishouDrawAdListener(KsAdapter parent, Activity activity, String placementId, String adSlotId, String requestId,
+    public KuaishouDrawAdListener(KsAdapter parent, Activity activity, String placementId, String requestId, String posId,
                                    SDKItemLoadListener loadListener, OSETDrawInformationListener drawInformationListener) {
         this.parent = parent;
         this.activity = activity;
         this.placementId = placementId;
-        this.adSlotId = adSlotId;
         this.requestId = requestId;
+        this.posId = posId;
         this.loadListener = loadListener;
         this.drawInformationListener = drawInformationListener;
     }
@@ -50,7 +50,7 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
             public void run() {
                 // The SDK error code is sent as text; the same constant 6 and "kuaishou" tag go on
                 // every tracking call in this class.
-                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId, 6, "kuaishou", code + "", parent.userId);
+                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, requestId, posId, 6, "kuaishou", code + "", parent.userId);
                 TextBuilder.appendAndLog(TextBuilder.builder("loadDrawVideo-onError code: K\u5e7f\u544a\u6570\u636e\u8bf7\u6c42\u5931\u8d25").append(code), message, "KSSDK");
                 loadListener.onerror();
             }
@@ -67,7 +67,7 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
         }
 
         // Request success is tracked once per batch, not once per ad in the list.
-        OsetUtils.trackEventWithAd("http://tracker.example/track/event/request_success", placementId, activity, adSlotId, requestId, 6, "kuaishou", parent.userId);
+        OsetUtils.trackEventWithAd("http://tracker.example/track/event/request_success", placementId, activity, requestId, posId, 6, "kuaishou", parent.userId);
 
         // Views are collected in the same order as the ads in the list, so index i of viewList
         // belongs to list.get(i).
@@ -83,7 +83,7 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
                     Logger.debug("KSSDK", "loadDrawVideo-onAdClicked ");
                     // The tag marks that the click of this view has already been tracked
                     if (view.getTag() == null) {
-                        OsetUtils.trackEventWithAd("http://tracker.example/track/event/click", placementId, activity, adSlotId, requestId, 6, "kuaishou", parent.userId);
+                        OsetUtils.trackEventWithAd("http://tracker.example/track/event/click", placementId, activity, requestId, posId, 6, "kuaishou", parent.userId);
                         view.setTag("asdfasfd");
                     }
                     // The view is fetched from the ad again rather than using the captured one, so
@@ -95,7 +95,7 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
                 public void onAdShow() {
                     Logger.debug("KSSDK", "loadDrawVideo-onAdShow ");
                     // Impressions have no tag guard, so every onAdShow from the SDK is tracked.
-                    OsetUtils.trackEventWithAd("http://tracker.example/track/event/imp", placementId, activity, adSlotId, requestId, 6, "kuaishou", parent.userId);
+                    OsetUtils.trackEventWithAd("http://tracker.example/track/event/imp", placementId, activity, requestId, posId, 6, "kuaishou", parent.userId);
                     drawInformationListener.onAdShow(drawAd.getDrawView(activity));
                 }
 
@@ -131,7 +131,7 @@ public class KuaishouDrawAdListener implements KsLoadManager.DrawAdListener {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId, 6, "kuaishou", "0", parent.userId);
+                            OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, requestId, posId, 6, "kuaishou", "0", parent.userId);
                             Logger.error("KSSDK", "loadDrawVideo-onVideoPlayError code:K \u89c6\u9891\u64ad\u653e\u9519\u8bef");
                             loadListener.onerror();
                         }

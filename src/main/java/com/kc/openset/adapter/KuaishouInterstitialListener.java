@@ -23,18 +23,18 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
     public final KsAdapter parent;
     public final Activity activity;
     public final String placementId;
-    public final String adSlotId;
     public final String requestId;
+    public final String posId;
     public final SDKItemLoadListener loadListener;
     public final OSETListener adListener;
 
-    public KuaishouInterstitialListener(KsAdapter parent, Activity activity, String placementId, String adSlotId, String requestId,
+    public KuaishouInterstitialListener(KsAdapter parent, Activity activity, String placementId, String requestId, String posId,
                                          SDKItemLoadListener loadListener, OSETListener adListener) {
         this.parent = parent;
         this.activity = activity;
         this.placementId = placementId;
-        this.adSlotId = adSlotId;
         this.requestId = requestId;
+        this.posId = posId;
         this.loadListener = loadListener;
         this.adListener = adListener;
     }
@@ -45,7 +45,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, adSlotId, requestId,
+                OsetUtils.trackEventFull("http://tracker.example/error/log", placementId, activity, requestId, posId,
                         2, "kuaishou", code + "", parent.userId);
                 TextBuilder.appendAndLog(TextBuilder.builder("showInsert-onError \u5e7f\u544a\u4f4did=")
                         .append(placementId).append("---code:K").append(code).append("---message:"), message, "KSSDK");
@@ -74,7 +74,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
         // Request success is tracked only after both guards pass, so a failed load never reports
         // success.
         OsetUtils.trackEventWithAd("http://tracker.example/track/event/request_success", placementId, activity,
-                adSlotId, requestId, 2, "kuaishou", parent.userId);
+                requestId, posId, 2, "kuaishou", parent.userId);
 
         // Sound is turned on for the video played by this interstitial.
         KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true).build();
@@ -90,7 +90,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
                     @Override
                     public void run() {
                         OsetUtils.trackEventWithAd("http://tracker.example/track/event/click", placementId, activity,
-                                adSlotId, requestId, 2, "kuaishou", parent.userId);
+                                requestId, posId, 2, "kuaishou", parent.userId);
                         if (adListener != null) {
                             adListener.onClick();
                         }
@@ -105,7 +105,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
                     @Override
                     public void run() {
                         OsetUtils.trackEventWithAd("http://tracker.example/track/event/imp", placementId, activity,
-                                adSlotId, requestId, 2, "kuaishou", parent.userId);
+                                requestId, posId, 2, "kuaishou", parent.userId);
                         if (adListener != null) {
                             adListener.onShow();
                         }
@@ -120,7 +120,7 @@ public class KuaishouInterstitialListener implements KsLoadManager.InterstitialA
                     @Override
                     public void run() {
                         OsetUtils.trackEventWithAd("http://tracker.example/track/event/close", placementId, activity,
-                                adSlotId, requestId, 2, "kuaishou", parent.userId);
+                                requestId, posId, 2, "kuaishou", parent.userId);
                         if (adListener != null) {
                             adListener.onClose();
                         }

@@ -19,16 +19,16 @@ public class OpenDspSplashListener implements ODListener {
     public final OSETListener listener;
     public final SDKItemLoadListener loadListener;
     public final DspAdLoader owner;
-    public final String adSource, mRequestId;
+    public final String requestId, posId;
 
-    public OpenDspSplashListener(DspAdLoader owner, Activity activity, String slotId, String adSource, String requestId, OSETListener listener, SDKItemLoadListener loadListener) {
+    public OpenDspSplashListener(DspAdLoader owner, Activity activity, String slotId, String requestId, String posId, OSETListener listener, SDKItemLoadListener loadListener) {
         this.activity = activity;
-        this.adSource = adSource;
+        this.requestId = requestId;
         this.slotId = slotId;
         this.owner = owner;
         this.listener = listener;
         this.loadListener = loadListener;
-        this.mRequestId = requestId;
+        this.posId = posId;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class OpenDspSplashListener implements ODListener {
             public void run() {
                 // The numeric code is turned into a string because the error log takes a text
                 // reason.
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, adSource, mRequestId, 0, owner.platform, code + "", owner.userId);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, activity, requestId, posId, 0, owner.platform, code + "", owner.userId);
                 TextBuilder.logMessage(TextBuilder.newBuilder("showSplash-onNo 广告位id=")//执行广告失败
                         .append(slotId)
                         .append("---code:S ")
@@ -56,7 +56,7 @@ public class OpenDspSplashListener implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, activity, requestId, posId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onClick();
                 }
@@ -72,9 +72,9 @@ public class OpenDspSplashListener implements ODListener {
             public void run() {
                 // No separate load callback is used here, so request success and impression are
                 // both recorded when the splash shows, in that order.
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request_success", slotId, activity, requestId, posId, 0, owner.platform, owner.userId);
 
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, activity, requestId, posId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -89,7 +89,7 @@ public class OpenDspSplashListener implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, adSource, mRequestId, 0, owner.platform, owner.userId);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, activity, requestId, posId, 0, owner.platform, owner.userId);
                 if (listener != null) {
                     listener.onClose();
                 }

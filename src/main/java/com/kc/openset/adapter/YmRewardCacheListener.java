@@ -19,29 +19,29 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
     public final Context context;
     public final YmAdapter owner;
     public final AdLoadCacheListener cacheListener;
-    public final String adSource, mRequestId;
+    public final String requestId, posId;
     public final boolean preload;
 
-    public YmRewardCacheListener(YmAdapter owner, String slotId, Context context, String adSource, String requestId, AdLoadCacheListener cacheListener, boolean preload) {
+    public YmRewardCacheListener(YmAdapter owner, String slotId, Context context, String requestId, String posId, AdLoadCacheListener cacheListener, boolean preload) {
         this.context = context;
         this.slotId = slotId;
-        this.adSource = adSource;
+        this.requestId = requestId;
         this.owner = owner;
         this.cacheListener = cacheListener;
         this.preload = preload;
-        this.mRequestId = requestId;
+        this.posId = posId;
     }
 
     @Override
     public void onError(int code, String message) {
         // This error path runs on the calling thread; nothing is posted to a handler.
-        OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "juliym", code + "", owner.instance);
+        OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", code + "", owner.instance);
         TextBuilder.logMessage(TextBuilder.newBuilder("loadReward-onError-cache 广告位id=")//执行广告失败
                 .append(slotId)
                 .append("---code:YM ")
                 .append(code)
                 .append("---message:"), message, "YMSDK");
-        cacheListener.onFail(adSource, slotId);
+        cacheListener.onFail(requestId, slotId);
     }
 
     @Override
@@ -50,21 +50,21 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
         // The cache receives the ad before the interaction listener is set. Any cache logic that
         // shows the ad at once still gets these callbacks, because the listener is set in the same
         // call.
-        cacheListener.onSuccess(owner, ymRewardAd, "juliym", adSource, slotId);
+        cacheListener.onSuccess(owner, ymRewardAd, "juliym", requestId, slotId);
         ymRewardAd.setRewardAdInteractionListener(new YmRewardAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, requestId, posId, 4, "juliym", owner.instance);
                 Logger.d("YMSDK", "loadReward-onAdShow-cache");//激励视频展示
                 // The init callback is reported only for preloaded ads, when the impression
                 // happens.
                 if (preload) {
-                    // reward_key_id is owner.instance, or adSource when that is empty.
-                    String reward_key_id = adSource;
+                    // reward_key_id is owner.instance, or requestId when that is empty.
+                    String reward_key_id = requestId;
                     if (null != owner.instance && !owner.instance.equals("")) {
                         reward_key_id = owner.instance;
                     }
-                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", adSource, AppConfig.appKey, mRequestId, reward_key_id);
+                    OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", requestId, AppConfig.appKey, posId, reward_key_id);
                 }
                 if (null != owner.videoListener) {
                     owner.videoListener.onShow();
@@ -75,16 +75,16 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onAdClose() {
                 Logger.d("YMSDK", "loadReward-onAdClose-cache");//激励视频关闭
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, requestId, posId, 4, "juliym", owner.instance);
                 // Posted behind a reward that onRewardVerify posted, so the destroy below cannot
                 // drop it.
                 owner.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (null != owner.videoListener) {
-                            // The close and reward keys are the salted md5 of adSource, so the caller can
+                            // The close and reward keys are the salted md5 of requestId, so the caller can
                             // match them with onReward.
-                            owner.videoListener.onClose(OsetUtils.md5WithSalt(adSource));
+                            owner.videoListener.onClose(OsetUtils.md5WithSalt(requestId));
                         }
                         // The cached ad is dropped after close so it is not shown a second time.
                         owner.destroyRewardCache();
@@ -95,7 +95,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onAdError() {
                 Logger.d("YMSDK", "loadReward-onAdError-cache");//广告位播放出错
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, adSource, mRequestId, 4, "juliym", "S70004", owner.instance);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", "S70004", owner.instance);
                 if (null != owner.videoListener) {
                     owner.videoListener.onError("S70004", "视频播放错误");
                 }
@@ -104,13 +104,13 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onRewardVerify() {//广告位领取激励
                 Logger.d("YMSDK", TextBuilder.newBuilder("loadReward-onRewardVerify-cache key=")
-                        .append(OsetUtils.md5WithSalt(adSource))
+                        .append(OsetUtils.md5WithSalt(requestId))
                         .toString());
                 // The server reward report is sent only when server verification is on, and it
                 // runs before the caller's onReward is posted.
                 if (owner.serverVerify) {
                     Logger.d("YMSDK", "loadReward-onRewardVerify-cache 服务器回调");
-                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, adSource, AppConfig.appKey, mRequestId);
+                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, requestId, AppConfig.appKey, posId);
                 }
                 // The reward callback and its tracking are posted to owner.handler, as is close,
                 // while show and the other events run on the calling thread.
@@ -118,9 +118,9 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                     @Override
                     public void run() {
                         if (null != owner.videoListener) {
-                            owner.videoListener.onReward(OsetUtils.md5WithSalt(adSource));
+                            owner.videoListener.onReward(OsetUtils.md5WithSalt(requestId));
                         }
-                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
+                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, requestId, posId, 4, "juliym", owner.instance);
                     }
                 });
             }
@@ -129,20 +129,20 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             public void onAdComplete() {
                 Logger.d("YMSDK", "loadReward-onAdComplete-cache");//广告位播放完成
                 if (null != owner.videoListener) {
-                    owner.videoListener.onVideoEnd(OsetUtils.md5WithSalt(adSource));
+                    owner.videoListener.onVideoEnd(OsetUtils.md5WithSalt(requestId));
                 }
             }
 
             @Override
             public void onAdSkipped() {
                 Logger.d("YMSDK", "loadReward-onAdSkipped-cache");
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, requestId, posId, 4, "juliym", owner.instance);
             }
 
             @Override
             public void onAdClick() {
                 Logger.d("YMSDK", "loadReward-onAdClick-cache");//广告位点击
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, adSource, mRequestId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, requestId, posId, 4, "juliym", owner.instance);
                 if (null != owner.videoListener) {
                     owner.videoListener.onClick();
                 }

@@ -144,9 +144,9 @@ public class GuangdiantongRewardListener implements RewardVideoADListener {
     @Override
     public void onReward(Map<String, Object> map) {
         Logger.debug("TencentSDK", TextBuilder.newBuilder("showRewardVideo-onReward-cache key=").append(OsetUtils.md5WithSalt(cacheKey)).toString());
-        // The server-side reward report is sent only when adFlag is set. It is sent on the
+        // The server-side reward report is sent only when serviceReward is set. It is sent on the
         // callback thread before the listener is notified.
-        if (adWrapper.adFlag) {
+        if (adWrapper.serviceReward) {
             OsetUtils.reportRewardCallback(context.getApplicationContext(), adWrapper.userId, cacheKey, AppConfig.appKey, appId);
         }
         adWrapper.handler.post(new Runnable() {

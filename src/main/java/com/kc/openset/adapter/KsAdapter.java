@@ -42,7 +42,7 @@ public class KsAdapter extends BaseSdk {
     public OSETVideoListener videoListener;
     public KsFullScreenVideoAd fullScreenAd;
     public String userId;
-    public boolean videoReady;
+    public boolean serviceReward;
     /** The Kuaishou entry's token from the ad sequence. */
     public String token;
 
@@ -186,7 +186,7 @@ public class KsAdapter extends BaseSdk {
      */
     public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
                                 boolean serviceReward, AdLoadCacheListener cacheListener) {
-        videoReady = serviceReward;
+        this.serviceReward = serviceReward;
         OsetUtils.trackEventWithAd("http://stats.example/track/event/request", slotId, activity, requestId, posId, 4, "kuaishou", userId);
         boolean[] timedOut = new boolean[1];
         KuaishouTimer timer = new KuaishouTimer(this, 5000, 1000, timedOut, cacheListener, requestId, slotId);

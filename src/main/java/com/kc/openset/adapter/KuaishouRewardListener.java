@@ -24,7 +24,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
      * Single-element array shared with this listener's creator. Index 0 being true means the
      * request already timed out.
      */
-    public final boolean[] loaded;
+    public final boolean[] timedOut;
     /**
      * Cancelled as soon as either onError or onRewardVideoAdLoad arrives in time.
      */
@@ -36,9 +36,9 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
     public final AdLoadCacheListener loadListener;
     public final boolean needsInit;
 
-    public KuaishouRewardListener(KsAdapter owner, boolean[] loaded, CountDownTimer timeoutTimer, String posId, Context context, String cacheKey, String appId, AdLoadCacheListener loadListener, boolean needsInit) {
+    public KuaishouRewardListener(KsAdapter owner, boolean[] timedOut, CountDownTimer timeoutTimer, String posId, Context context, String cacheKey, String appId, AdLoadCacheListener loadListener, boolean needsInit) {
         this.owner = owner;
-        this.loaded = loaded;
+        this.timedOut = timedOut;
         this.timeoutTimer = timeoutTimer;
         this.posId = posId;
         this.context = context;
@@ -50,7 +50,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 
     public void onError(int code, String message) {
         // the flag is set once the request has timed out
-        if (loaded[0]) {
+        if (timedOut[0]) {
             Logger.info("KSSDK", "showRewardVideo-onError 请求快手广告已超时 code =" + code + " message=" + message);
             return;
         }
@@ -69,7 +69,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
     }
 
     public void onRewardVideoAdLoad(final List<KsRewardVideoAd> list) {
-        if (loaded[0]) {
+        if (timedOut[0]) {
             Logger.info("KSSDK", "showRewardVideo-onError 请求快手广告已超时");
             return;
         }
@@ -124,9 +124,9 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 
                 public void onRewardVerify() {
                     Logger.info("KSSDK", TextBuilder.newBuilder("showRewardVideo-onRewardVerify-cache key=").append(OsetUtils.md5WithSalt(cacheKey)).toString());
-                    // The server-side report is sent only when owner.videoReady is true, on the
+                    // The server-side report is sent only when owner.serviceReward is true, on the
                     // SDK thread, ahead of the posted listener call.
-                    if (owner.videoReady) {
+                    if (owner.serviceReward) {
                         Logger.info("KSSDK", "showRewardVideo-onRewardVerify-cache 服务器验证");
                         OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, cacheKey, AppConfig.appKey, appId);
                     }

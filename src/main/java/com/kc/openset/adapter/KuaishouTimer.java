@@ -6,7 +6,7 @@ import com.kc.openset.ad.AdLoadCacheListener;
 import com.kc.openset.log.Logger;
 
 /**
- * Load timeout. When it expires, it marks finishedFlag and reports failure, then timeout, to the
+ * Load timeout. When it expires, it marks timedOut and reports failure, then timeout, to the
  * cache listener.
  */
 public class KuaishouTimer extends CountDownTimer {
@@ -15,17 +15,17 @@ public class KuaishouTimer extends CountDownTimer {
      * A shared one-element array, so the creator can see the timeout; it is set before the
      * callbacks run.
      */
-    public final boolean[] finishedFlag;
+    public final boolean[] timedOut;
     public final AdLoadCacheListener cacheListener;
-    public final String platform;
-    public final String posId;
+    public final String requestId;
+    public final String slotId;
 
-    public KuaishouTimer(KsAdapter holder, long millisInFuture, long countDownInterval, boolean[] finishedFlag, AdLoadCacheListener cacheListener, String platform, String posId) {
+    public KuaishouTimer(KsAdapter holder, long millisInFuture, long countDownInterval, boolean[] timedOut, AdLoadCacheListener cacheListener, String requestId, String slotId) {
         super(millisInFuture, countDownInterval);
-        this.finishedFlag = finishedFlag;
+        this.timedOut = timedOut;
         this.cacheListener = cacheListener;
-        this.platform = platform;
-        this.posId = posId;
+        this.requestId = requestId;
+        this.slotId = slotId;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class KuaishouTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        finishedFlag[0] = true;
+        timedOut[0] = true;
         Logger.info("快手", "广告超时");
-        cacheListener.onFail(platform, posId);
+        cacheListener.onFail(requestId, slotId);
         cacheListener.onTimeOut();
 
     }

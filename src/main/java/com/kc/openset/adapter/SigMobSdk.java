@@ -30,7 +30,7 @@ public class SigMobSdk extends BaseSdk {
 
     public WindRewardVideoAd rewardVideoAd;//激励视频
 
-    public boolean ready = false;
+    public boolean serviceReward = false;
 
     public int fetchTimeout;  // 素材拉取超时时间，单位毫秒
 
@@ -138,7 +138,7 @@ public class SigMobSdk extends BaseSdk {
      */
     public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
                                 boolean serviceReward, AdLoadCacheListener cacheListener) {
-        ready = serviceReward;
+        this.serviceReward = serviceReward;
         OsetUtils.trackEventWithAd("http://track.tracker.example/track/event/request", slotId, activity, requestId, posId, 4, "sigmob", userId);
         rewardVideoAd = new WindRewardVideoAd(new WindRewardAdRequest(slotId, userId, null));
         rewardVideoAd.setWindRewardVideoAdListener(new SigmobRewardListener(this, slotId, activity, requestId, posId, cacheListener, verify));

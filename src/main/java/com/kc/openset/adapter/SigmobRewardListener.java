@@ -187,8 +187,8 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
                     + placementId + " key=" + OsetUtils.md5WithSalt(requestKey));
         }
         // This report runs on the SDK callback thread, before the posted runnable, and depends on
-        // manager.ready, not on serverVerify.
-        if (manager.ready) {
+        // manager.serviceReward, not on serverVerify.
+        if (manager.serviceReward) {
             Logger.d("SigMobSDK", "showRewardVideo-onRewardAdRewarded-cache 服务器验证");
             OsetUtils.reportRewardCallback(context.getApplicationContext(), manager.userId, requestKey, AppConfig.appKey,extraId);
         }

@@ -36,10 +36,8 @@ public class TencentSdk extends BaseSdk {
     public OSETVideoListener rewardListener;
     public SplashAD splashAd;
     public RewardVideoAD rewardVideoAd;
-    /**
-     * Set from outside; nothing in this class reads it.
-     */
-    public boolean adFlag;
+    /** Whether a reward is reported to the ad server (the position asks for server-side verify). */
+    public boolean serviceReward;
     public String userId;
     public UnifiedInterstitialAD fullScreenAd;
     public UnifiedInterstitialAD interstitialAd;
@@ -262,7 +260,7 @@ public class TencentSdk extends BaseSdk {
      */
     public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
                                 boolean serviceReward, AdLoadCacheListener cacheListener) {
-        adFlag = serviceReward;
+        this.serviceReward = serviceReward;
         OsetUtils.trackEventWithAd("http://tracker.example/track/event/request", slotId, activity, requestId, posId, 4, "guangdiantong", userId);
         rewardVideoAd = new RewardVideoAD(activity, slotId,
                 new GuangdiantongRewardListener(this, new boolean[1], slotId, activity, requestId, posId, cacheListener, verify));

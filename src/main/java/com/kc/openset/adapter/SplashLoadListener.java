@@ -20,18 +20,18 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
    public final GroMoreAdLoader loader;
    public final String slotId;
    public final Activity activity;
-   public final String sessionId;
-   public final String token;
+   public final String requestId;
+   public final String posId;
    public final OSETListener userListener;
    public final ViewGroup container;
    public final SDKItemLoadListener itemListener;
 
-   public SplashLoadListener(GroMoreAdLoader adLoader, String adslotId, Activity activity, String sessionId, String token, SDKItemLoadListener sdkItemloadListener, ViewGroup container, OSETListener userListener) {
+   public SplashLoadListener(GroMoreAdLoader adLoader, String adslotId, Activity activity, String requestId, String posId, SDKItemLoadListener sdkItemloadListener, ViewGroup container, OSETListener userListener) {
       this.loader = adLoader;
       this.slotId = adslotId;
       this.activity = activity;
-      this.sessionId = sessionId;
-      this.token = token;
+      this.requestId = requestId;
+      this.posId = posId;
       this.itemListener = sdkItemloadListener;
       this.container = container;
       this.userListener = userListener;
@@ -55,12 +55,12 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
             return;
          }
 
-         OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", this.slotId, this.activity.getApplicationContext(), this.sessionId, this.token, 0, "gromore", this.loader.userId);
+         OsetUtils.trackEventWithAd("https://track.adsdk.example/track/event/request_success", this.slotId, this.activity.getApplicationContext(), this.requestId, this.posId, 0, "gromore", this.loader.userId);
          // The container is cleared before showing so the splash replaces any earlier content.
          this.container.removeAllViews();
          this.loader.splashAd.showAd(this.container);
          // The show listener is bound only after showAd has been called on the same ad object.
-         loader.loadSplash(activity, token, sessionId, loader.splashAd, userListener, slotId);
+         loader.loadSplash(activity, posId, requestId, loader.splashAd, userListener, slotId);
          return;
       }
 
@@ -78,7 +78,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
       this.loader.mainHandler.post(new Runnable() {
          @Override
          public void run() {
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), sessionId, token, 0, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), requestId, posId, 0, "gromore", TextBuilder.appendToString(new StringBuilder(), adError.code, ""), loader.userId);
             StringBuilder logText = TextBuilder.newBuilder("bindSplashListener-onSplashAdLoadFail---广告位id=");
             logText.append(slotId);
             logText.append("---code:G ");
@@ -100,7 +100,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
          @Override
          public void run() {
             // A timeout is logged with a fixed code string rather than a numeric SDK code.
-            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), sessionId, token, 0, "gromore", "chaoshi", loader.userId);
+            OsetUtils.sendTrackLog("https://track.adsdk.example/error/log", slotId, activity.getApplicationContext(), requestId, posId, 0, "gromore", "chaoshi", loader.userId);
             Logger.info("GroMoreSDK", "showSplash-onAdLoadTimeout---code:G 70040---message:B穿山甲加载超时");
             // Unlike the fail path, itemListener is not null-checked here.
             itemListener.onerror();

@@ -21,7 +21,7 @@ public class YmAdapter extends BaseSdk {
      */
     public final Handler handler = new Handler();
     public OSETVideoListener videoListener;
-    public String instance;
+    public String userId;
     public boolean serverVerify = false;
 
 
@@ -50,7 +50,7 @@ public class YmAdapter extends BaseSdk {
 
     @Override
     public BaseSdk setUserId(String userId) {
-        this.instance = userId;
+        this.userId = userId;
         return this;
     }
 
@@ -76,7 +76,7 @@ public class YmAdapter extends BaseSdk {
     }
 
     public YmAdapter setUserIdFluent(String userId) {
-        this.instance = userId;
+        this.userId = userId;
         return this;
     }
 
@@ -86,7 +86,7 @@ public class YmAdapter extends BaseSdk {
     public void loadRewardVideo(Activity activity, String slotId, String requestId, String posId, boolean verify,
                                 boolean serviceReward, AdLoadCacheListener cacheListener) {
         this.serverVerify = serviceReward;
-        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request", slotId, activity, requestId, posId, 4, "juliym", instance);
+        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/request", slotId, activity, requestId, posId, 4, "juliym", userId);
         new YmLoadManager().loadRewardAd(slotId, new YmRewardCacheListener(this, slotId, activity, requestId, posId, cacheListener, verify));
     }
 }

@@ -35,7 +35,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
     @Override
     public void onError(int code, String message) {
         // This error path runs on the calling thread; nothing is posted to a handler.
-        OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", code + "", owner.instance);
+        OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", code + "", owner.userId);
         TextBuilder.logMessage(TextBuilder.newBuilder("loadReward-onError-cache 广告位id=")//执行广告失败
                 .append(slotId)
                 .append("---code:YM ")
@@ -54,15 +54,15 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
         ymRewardAd.setRewardAdInteractionListener(new YmRewardAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, requestId, posId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/imp", slotId, context, requestId, posId, 4, "juliym", owner.userId);
                 Logger.d("YMSDK", "loadReward-onAdShow-cache");//激励视频展示
                 // The init callback is reported only for preloaded ads, when the impression
                 // happens.
                 if (preload) {
-                    // reward_key_id is owner.instance, or requestId when that is empty.
+                    // reward_key_id is owner.userId, or requestId when that is empty.
                     String reward_key_id = requestId;
-                    if (null != owner.instance && !owner.instance.equals("")) {
-                        reward_key_id = owner.instance;
+                    if (null != owner.userId && !owner.userId.equals("")) {
+                        reward_key_id = owner.userId;
                     }
                     OsetUtils.reportInitCallback(context.getApplicationContext(), "https://api.sdkvendor.example/reward/ad/init", requestId, AppConfig.appKey, posId, reward_key_id);
                 }
@@ -75,7 +75,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onAdClose() {
                 Logger.d("YMSDK", "loadReward-onAdClose-cache");//激励视频关闭
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, requestId, posId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/close", slotId, context, requestId, posId, 4, "juliym", owner.userId);
                 // Posted behind a reward that onRewardVerify posted, so the destroy below cannot
                 // drop it.
                 owner.handler.post(new Runnable() {
@@ -95,7 +95,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onAdError() {
                 Logger.d("YMSDK", "loadReward-onAdError-cache");//广告位播放出错
-                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", "S70004", owner.instance);
+                OsetUtils.trackEventFull("http://track.sdkvendor.example/error/log", slotId, context, requestId, posId, 4, "juliym", "S70004", owner.userId);
                 if (null != owner.videoListener) {
                     owner.videoListener.onError("S70004", "视频播放错误");
                 }
@@ -110,7 +110,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                 // runs before the caller's onReward is posted.
                 if (owner.serverVerify) {
                     Logger.d("YMSDK", "loadReward-onRewardVerify-cache 服务器回调");
-                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.instance, requestId, AppConfig.appKey, posId);
+                    OsetUtils.reportRewardCallback(context.getApplicationContext(), owner.userId, requestId, AppConfig.appKey, posId);
                 }
                 // The reward callback and its tracking are posted to owner.handler, as is close,
                 // while show and the other events run on the calling thread.
@@ -120,7 +120,7 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
                         if (null != owner.videoListener) {
                             owner.videoListener.onReward(OsetUtils.md5WithSalt(requestId));
                         }
-                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, requestId, posId, 4, "juliym", owner.instance);
+                        OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/reward", slotId, context, requestId, posId, 4, "juliym", owner.userId);
                     }
                 });
             }
@@ -136,13 +136,13 @@ public class YmRewardCacheListener implements YmLoadManager.RewardAdListener {
             @Override
             public void onAdSkipped() {
                 Logger.d("YMSDK", "loadReward-onAdSkipped-cache");
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, requestId, posId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/skip", slotId, context, requestId, posId, 4, "juliym", owner.userId);
             }
 
             @Override
             public void onAdClick() {
                 Logger.d("YMSDK", "loadReward-onAdClick-cache");//广告位点击
-                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, requestId, posId, 4, "juliym", owner.instance);
+                OsetUtils.trackEventWithAd("http://track.sdkvendor.example/track/event/click", slotId, context, requestId, posId, 4, "juliym", owner.userId);
                 if (null != owner.videoListener) {
                     owner.videoListener.onClick();
                 }
